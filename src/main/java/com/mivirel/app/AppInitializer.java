@@ -1,0 +1,76 @@
+package com.mivirel.app;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.webkit.WebView;
+
+import com.b.a.b.a.g;
+import com.mivirel.app.http2.ProxySettings;
+import com.mivirel.app.loader.RequestManager;
+import com.mivirel.app.network2.NetworkChangeHandler;
+import com.mivirel.app.network2.NetworkManager;
+
+import java.io.File;
+
+public class AppInitializer {
+    public static int versionCode;
+    public static String userAgent;
+    public static File cacheDir;
+
+    /**
+     * Creates a WebView to read the user agent, so this must run on the main thread.
+     */
+    public static void init(final Context context) {
+        // No separator is added, so "/x/cache" becomes "/x/cacheappcache", a sibling of the cache
+        // directory rather than a child.
+        AppInitializer.cacheDir = new File(context.getCacheDir() + "appcache");
+
+        AppInitializer.versionCode = getVersionCode(context);
+
+        // user agent of the system WebView
+        AppInitializer.userAgent = new WebView(context).getSettings().getUserAgentString();
+
+        // initialize services
+        RequestManager.getInstance();
+        // Receivers registered here are unregistered only through releaseServices.
+        NetworkManager.getInstance(context).registerReceivers();
+        NetworkManager.getInstance(context).addNetworkListener(ProxySettings.getInstance(context));
+        NetworkManager.getInstance(context).addNetworkListener(NetworkChangeHandler.getInstance());
+
+        initImageLoader(context);
+    }
+    public static void initImageLoader(Context context) {
+
+        // The cache limit 52428800 is 50 × 1024 × 1024 bytes.
+        com.b.a.b.e_2 config = new com.b.a.b.e_2.a_2(context)
+                .b(3)
+                .a()
+                .b(new com.b.a.a.a.b.c())
+                .f(52428800) // 50 Mb
+                .a(g.LIFO)
+                .b()
+                .c();
+
+        // Initialize ImageLoader with configuration.
+        com.b.a.b.d_2.a().a(config);
+    }
+
+    public static void releaseServices(final Context context) {
+        NetworkManager.getInstance(context).unregisterReceivers();
+    }
+
+    /**
+     * A failed lookup falls back to an empty PackageInfo, so the result is then 0.
+     */
+    private static int getVersionCode(final Context context) {
+        PackageInfo packageInfo = null;
+        try {
+            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace(System.err);
+        }
+        if (packageInfo == null) packageInfo = new PackageInfo();
+        return packageInfo.versionCode;
+    }
+}

@@ -1,0 +1,33 @@
+package com.mivirel.app.callback;
+
+import com.mivirel.app.http.HttpResponse2;
+
+/**
+ * the callback class you would assign to HttpResponse object
+ * @param <Result>
+ */
+public interface ResultCallback<Result> {
+	
+	
+	/**
+	 * Called before the request is queued; if it throws, RequestManager.dispatch routes the
+	 * exception to onError.
+	 */
+	public void onStart(final HttpResponse2<Result> hd);
+	/**
+	 * @param hd
+	 */
+	public void onCancel(final HttpResponse2<Result> hd);
+	
+	/**
+	 * 请求成功时回调
+	 * @param hd
+	 */
+	public void onSuccess(final HttpResponse2<Result> hd);
+	
+	/**
+	 * 处理出错的情况
+	 * @param hd
+	 */
+	public void onError(final HttpResponse2<Result> hd);
+}

@@ -1,0 +1,14 @@
+package com.mivirel.app.fragment;
+
+class LocalStockUiUpdater implements Runnable {
+    final LocalStockLoader loader;
+
+    LocalStockUiUpdater(LocalStockLoader loader){
+        this.loader = loader;
+    }
+    @Override
+    public void run() {
+        // useLocal is read when this runs, not when it was posted.
+        loader.fragment.updateList(loader.fragment.useLocal);
+    }
+}

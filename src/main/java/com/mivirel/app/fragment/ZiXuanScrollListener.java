@@ -1,0 +1,27 @@
+package com.mivirel.app.fragment;
+
+import android.widget.AbsListView;
+
+/**
+ * 滚动监听
+ */
+class ZiXuanScrollListener implements AbsListView.OnScrollListener {
+    final ZiXuanFragment fragment;
+
+    ZiXuanScrollListener(ZiXuanFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // Refreshes only once scrolling stops, when the first visible row moves more than 10 past
+        // currentPage, e.g. from 0 to 11.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && Math.abs(fragment.stockListView.getFirstVisiblePosition() - fragment.currentPage) > 10) {
+            fragment.refreshQuotes(fragment.stockListView.getFirstVisiblePosition(), true);
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+}

@@ -1,0 +1,34 @@
+package com.mivirel.app.ui;
+
+import android.widget.AbsListView;
+
+class CancellationScrollListener implements AbsListView.OnScrollListener {
+    final CancellationActivity activity;
+
+    CancellationScrollListener(CancellationActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Scroll events go to refreshListView first so that pull-to-refresh keeps working.
+     */
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        activity.refreshListView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        activity.refreshListView.onScrollStateChanged(view, scrollState);
+        // With an empty list this returns at once. Reaching the last row starts no load in this
+        // listener.
+        if (activity.entrustList.size() == 0) return;
+        boolean scrollEnd = false;
+
+        if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
+            scrollEnd = true;
+        }
+
+        if (!scrollEnd) return;
+    }
+}

@@ -1,0 +1,21 @@
+package com.mivirel.app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Action popup entry: closes the popup first, then opens PeiZiActivity.
+ */
+class OpenPeiZiClickListener implements View.OnClickListener{
+	final TradeActivity activity;
+	
+	OpenPeiZiClickListener(TradeActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.actionPopup.dismiss();
+		activity.startActivity(new Intent(activity,PeiZiActivity.class));
+	}
+}

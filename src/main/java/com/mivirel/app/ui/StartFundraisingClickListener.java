@@ -1,0 +1,22 @@
+package com.mivirel.app.ui;
+
+import android.view.View;
+
+/**
+ * Starts the fundraising flow through the activity on click.
+ */
+class StartFundraisingClickListener implements View.OnClickListener
+{
+    final StartFundraisingActivity activity;
+
+    StartFundraisingClickListener(StartFundraisingActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        activity.startFundraising();
+    }
+}

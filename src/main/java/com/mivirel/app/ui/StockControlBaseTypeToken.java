@@ -1,0 +1,15 @@
+package com.mivirel.app.ui;
+
+import com.mivirel.app.bean.BaseBean;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Gson type token that captures BaseBean as the reply type to parse.
+ */
+class StockControlBaseTypeToken extends TypeToken<BaseBean> {
+    final StockControlActivity activity;
+
+    StockControlBaseTypeToken(StockControlActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,18 @@
+package com.mivirel.app.ui;
+
+class StockListLoadRunnable implements Runnable{
+
+	final StockListRefreshRunnable activity;
+	
+	StockListLoadRunnable(StockListRefreshRunnable runnable) {
+		super();
+		this.activity = runnable;
+	}
+
+	@Override
+	public void run() {
+		// Reloads the full list, then applies the current search text to it again.
+		activity.activity.stockList = activity.activity.stockSource.loadStocks();
+		activity.activity.searchStock(activity.activity.searchEdit.getText().toString());
+	}
+}

@@ -1,0 +1,20 @@
+package com.mivirel.app.ui;
+
+import com.mivirel.app.widget.MyScrollViewRefreshi;
+
+class TaoliInforRefreshListener implements MyScrollViewRefreshi.OnRefreshListener {
+
+    final TaoliInforActivity activity;
+
+    TaoliInforRefreshListener(TaoliInforActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each pull-to-refresh triggers a new loadFundInfo request.
+     */
+    @Override
+    public void onRefresh() {
+        activity.loadFundInfo();
+    }
+}

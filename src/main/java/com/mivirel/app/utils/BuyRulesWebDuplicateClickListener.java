@@ -1,0 +1,21 @@
+package com.mivirel.app.utils;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.mivirel.app.ui.WebActivity;
+
+//FIXME duplicate
+class BuyRulesWebDuplicateClickListener implements View.OnClickListener {
+
+    private final Activity activity;
+
+    BuyRulesWebDuplicateClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        WebActivity.start(activity, "购买规则", "https://www.stocks.example/mobile/stock_buy_rules.html");
+    }
+}
