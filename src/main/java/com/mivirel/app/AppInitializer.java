@@ -5,7 +5,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.webkit.WebView;
 
-import com.b.a.b.a.g;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.mivirel.app.http2.ProxySettings;
 import com.mivirel.app.loader.RequestManager;
 import com.mivirel.app.network2.NetworkChangeHandler;
@@ -43,17 +46,17 @@ public class AppInitializer {
     public static void initImageLoader(Context context) {
 
         // The cache limit 52428800 is 50 × 1024 × 1024 bytes.
-        com.b.a.b.e_2 config = new com.b.a.b.e_2.a_2(context)
-                .b(3)
-                .a()
-                .b(new com.b.a.a.a.b.c())
-                .f(52428800) // 50 Mb
-                .a(g.LIFO)
-                .b()
-                .c();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(52428800) // 50 Mb
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs()
+                .build();
 
         // Initialize ImageLoader with configuration.
-        com.b.a.b.d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     public static void releaseServices(final Context context) {

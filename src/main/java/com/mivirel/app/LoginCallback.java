@@ -15,7 +15,7 @@ class LoginCallback extends ErrorHandlingCallback<BaseBean<LoginBean>> {
 	@Override
 	public void onSuccess(HttpResponse2<BaseBean<LoginBean>> response) {
 		LoginBean bean = response.getBody().getData();
-		AppContext.getInstance().setLoginBean(bean);
+		AppContext.getInstance().saveLoginInfo(bean);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.Since;
 import com.google.gson.annotations.Until;
-import com.google.gson.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -141,8 +141,8 @@ public final class l implements TypeAdapterFactory, Cloneable {
     }
 
     @Override
-    public <T> TypeAdapter<T> create(final Gson gson, final a_2<T> type) {
-        final Class<?> rawType = type.a();
+    public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
+        final Class<?> rawType = type.getRawType();
 
         boolean skipSerialize = a(rawType, true);
         boolean skipDeserialize = a(rawType, false);

@@ -2,7 +2,7 @@ package com.google.gson.a;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.google.gson.b.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -17,12 +17,12 @@ class m extends TypeAdapter {
     final boolean a;
     final boolean b;
     final Gson c;
-    final a_2 d;
+    final TypeToken d;
 
     private TypeAdapter f;
 
     m(l exclusionPolicy, boolean skipDeserialize, boolean skipSerialize, Gson
-            gson, a_2 typeToken) {
+            gson, TypeToken typeToken) {
         this.e = exclusionPolicy;
         this.a = skipDeserialize;
         this.b = skipSerialize;
@@ -61,7 +61,7 @@ class m extends TypeAdapter {
     private TypeAdapter b() {
         TypeAdapter delegate = this.f;
         if (delegate == null) {
-            delegate = n.a.a(c,
+            delegate = c.getDelegateAdapter(
                     e,
                     d);
             this.f = delegate;

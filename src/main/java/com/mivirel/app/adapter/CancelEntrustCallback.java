@@ -6,7 +6,7 @@ import android.view.View;
 import com.mivirel.app.bean.BaseBean;
 import com.mivirel.app.callback.ErrorHandlingCallback;
 import com.mivirel.app.loader2.JsonResponseParser;
-import com.mivirel.app.net.http.HttpRequest2;
+import com.mivirel.app.http.HttpResponse2;
 import com.mivirel.app.http.TypedRequest;
 import com.mivirel.app.ui.BaseActivity;
 
@@ -30,10 +30,10 @@ class CancelEntrustCallback extends ErrorHandlingCallback<BaseBean> {
     }
 
     @Override
-    public void onSuccess(HttpRequest2<BaseBean> httpRequest) {
+    public void onSuccess(HttpResponse2<BaseBean> httpRequest) {
         super.onSuccess(httpRequest);
         // 成功后 ，获取撤单状态
-        HttpRequest2 httpRequest2 = (new TypedRequest<BaseBean<Boolean>>(listener
+        HttpResponse2 httpRequest2 = (new TypedRequest<BaseBean<Boolean>>(listener
                 .adapter.context).setCacheKey("https://app.stocktrade.example/entrust/queryWithDrawStatus").setRetryCount(0x101)
                 .setCallback(new CancelStatusCallback(this, dialog, view)).addHeader("id", entrustId)
                 .setParser(new JsonResponseParser(new CancelStatusTypeToken(this))))
@@ -45,7 +45,7 @@ class CancelEntrustCallback extends ErrorHandlingCallback<BaseBean> {
     }
 
     @Override
-    public void onError(HttpRequest2<BaseBean> httpRequest) {
+    public void onError(HttpResponse2<BaseBean> httpRequest) {
         super.onError(httpRequest);
         // The dialog is closed here only on failure. On success it stays open until the status
         // reply arrives.

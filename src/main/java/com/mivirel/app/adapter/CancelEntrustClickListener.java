@@ -6,7 +6,7 @@ import android.view.View;
 import com.mivirel.app.bean.BaseBean;
 import com.mivirel.app.bean.EntrustBean;
 import com.mivirel.app.loader2.JsonResponseParser;
-import com.mivirel.app.net.http.HttpRequest2;
+import com.mivirel.app.http.HttpResponse2;
 import com.mivirel.app.http.TypedRequest;
 import com.mivirel.app.utils.DialogUtils;
 
@@ -34,7 +34,7 @@ class CancelEntrustClickListener implements View.OnClickListener {
         final Dialog dialog = DialogUtils.showLoadingDialog(adapter.context);
 
         // 提交撤单请求
-        HttpRequest2<BaseBean> httpRequest2 = new TypedRequest<BaseBean>(adapter.context)
+        HttpResponse2<BaseBean> httpRequest2 = new TypedRequest<BaseBean>(adapter.context)
                 .setCacheKey("https://app.stocktrade.example/entrust/createCancel").setRetryCount(0x101)
                 .setCallback(new CancelEntrustCallback(this, entrustId, dialog, view)).addHeader("tradeEntrustNo", entrustNo)
                 .setParser(new JsonResponseParser<>(new CancelEntrustTypeToken(this)));

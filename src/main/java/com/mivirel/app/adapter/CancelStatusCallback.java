@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.mivirel.app.bean.BaseBean;
 import com.mivirel.app.callback.ErrorHandlingCallback;
-import com.mivirel.app.net.http.HttpRequest2;
+import com.mivirel.app.http.HttpResponse2;
 
 /**
  * Handles the withdrawal status reply, where data true means the entrust was withdrawn.
@@ -25,25 +25,25 @@ class CancelStatusCallback extends
     }
 
     @Override
-    public void onSuccess(HttpRequest2<BaseBean<Boolean>> httpRequest) {
+    public void onSuccess(HttpResponse2<BaseBean<Boolean>> httpRequest) {
         super.onSuccess(httpRequest);
         // When data is false, the dialog stays open and the row is not collapsed.
         if (httpRequest.getBody().getData() == true) {
             // 撤单成功，关闭对话框并收起该条目
-            httpRequest.getRequest().cancel();
+            httpRequest.getTask().cancel();
             dialog.dismiss();
             // The row container sits two parents above the cancel button, so the row layout must
             // keep that nesting depth.
-            parent.listener.adapter.throttle.animateHeight((View)
+            parent.listener.adapter.throttle.launch((View)
                     view.getParent().getParent(), 0,
                     (((View) view.getParent().getParent())).getMeasuredHeight(), 100L);
         }
     }
 
     @Override
-    public void onError(HttpRequest2<BaseBean<Boolean>> httpRequest) {
+    public void onError(HttpResponse2<BaseBean<Boolean>> httpRequest) {
         super.onError(httpRequest);
-        httpRequest.getRequest().cancel();
+        httpRequest.getTask().cancel();
         dialog.dismiss();
     }
 

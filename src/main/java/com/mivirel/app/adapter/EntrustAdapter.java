@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.mivirel.app.R;
 import com.mivirel.app.bean.EntrustBean;
-import com.mivirel.app.utils.ClickThrottle;
+import com.mivirel.app.utils.ResizeAnimation;
 import com.mivirel.app.utils.DataFormatUtils;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class EntrustAdapter extends BaseAdapter implements Animation.AnimationLi
     /**
      * Drives the row collapse after a confirmed cancel.
      */
-    ClickThrottle throttle = new ClickThrottle(500);
+    ResizeAnimation throttle = new ResizeAnimation(500);
 
     public EntrustAdapter(Context context, List<EntrustBean> itemList, int resource) {
         this.context = context;

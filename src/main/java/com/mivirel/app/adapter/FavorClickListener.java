@@ -29,7 +29,7 @@ class FavorClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (!AppContext.getInstance().isLoggedIn()){
+		if (!AppContext.getInstance().isLogin()){
 			adapter.context.startActivity(new Intent(adapter.context,VerifyMoblieActivity.class));
 		}else{
 			// Runs with a loading dialog. The callback gets the row position that was captured
@@ -37,7 +37,7 @@ class FavorClickListener implements View.OnClickListener {
 			new TypedRequest<BaseBean>(adapter.context)
 					.setUrl("https://app.stocktool.example/favirute/stock/collect")
 					.setDialog(DialogUtils.showLoadingDialog(adapter.context))
-					.setRequestCode(257)
+					.setRetryCount(257)
 					.addParam("stockCode", bean.stockCode)
 					.setCallback(new FavorResponseCallback(this, position))
 					.setParser(new JsonResponseParser(new FavorResponseType(this)))

@@ -70,7 +70,7 @@ public class LoansDetailAdapter extends BaseAdapter {
         // opens the loan it currently shows.
         LoansDetailBean loanBean = loans.get(position);
         holder.moneyView.setText(DataFormatUtils.formatMoneyWide(loanBean.getBorrowMoney()));
-        holder.timeView.setText(DataFormatUtils.formatTime(loanBean.getPlannedRepaymentAt()));
+        holder.timeView.setText(DataFormatUtils.formatDateOnly(loanBean.getPlannedRepaymentAt()));
         // Three days or fewer, including zero or negative values, are shown in red; anything more
         // is dark blue.
         if (loanBean.getLeftRepaymentDays() <= 3) {

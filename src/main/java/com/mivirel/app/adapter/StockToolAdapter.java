@@ -123,7 +123,7 @@ public class StockToolAdapter extends BaseAdapter {
 		for (int i = 0; i < bean.selectors.size(); i++) {
 			switch (i) {
 			case 0:
-				holder.oneNameText.setText(bean.selectors.get(i).name);
+				holder.oneNameText.setText(bean.selectors.get(i).stockname);
 				// Rises get a "+" prefix and red, falls get green with no sign added here, and
 				// zero gets white. Every case appends "%".
 				if (bean.selectors.get(i).chg > 0) {
@@ -138,7 +138,7 @@ public class StockToolAdapter extends BaseAdapter {
 				}
 				break;
 			case 1:
-				holder.twoNameText.setText(bean.selectors.get(i).name);
+				holder.twoNameText.setText(bean.selectors.get(i).stockname);
 				if (bean.selectors.get(i).chg > 0) {
 					holder.twoRoseText.setText("+" + DataFormatUtils.formatMoneyOptional(bean.selectors.get(i).chg, false) + "%");
 					holder.twoRoseText.setTextColor(context.getResources().getColor(R.color.mivirel_font_red));
@@ -151,7 +151,7 @@ public class StockToolAdapter extends BaseAdapter {
 				}
 				break;
 			case 2:
-				holder.threeNameText.setText(bean.selectors.get(i).name);
+				holder.threeNameText.setText(bean.selectors.get(i).stockname);
 				if (bean.selectors.get(i).chg > 0) {
 					holder.threeRoseText.setText("+" + DataFormatUtils.formatMoneyOptional(bean.selectors.get(i).chg, false) + "%");
 					holder.threeRoseText.setTextColor(context.getResources().getColor(R.color.mivirel_font_red));

@@ -144,7 +144,7 @@ public class StockToolAdapter2 extends BaseAdapter {
 			}else{
 				holder.infoText.setVisibility(View.GONE);
 			}
-			if (!DataFormatUtils.isEmpty(getUpdateTime())){
+			if (!DataFormatUtils.isBlank(getUpdateTime())){
 				holder.updateTime.setVisibility(View.VISIBLE);
 				holder.updateTime.setText(getUpdateTime());
 			}else{
@@ -167,17 +167,17 @@ public class StockToolAdapter2 extends BaseAdapter {
 			holder.topSelect.setVisibility(View.INVISIBLE);
 			holder.topSelected.setVisibility(View.GONE);
 		} else {
-			holder.topPrice.setText(DataFormatUtils.formatPrice(bean.match, type == 3) + "");
+			holder.topPrice.setText(DataFormatUtils.formatMoneyByFlag(bean.match, type == 3) + "");
 			// A rise is shown in red, a fall in green and no change in white. Price and change
 			// share the color, and only a rise gets a "+" prefix.
 			if (bean.chg > 0) {
-				holder.topInverse.setText("+" + DataFormatUtils.formatDecimal(bean.chg) + "%");
+				holder.topInverse.setText("+" + DataFormatUtils.formatMoney(bean.chg) + "%");
 				holder.topInverse.setTextColor(context.getResources().getColor(
 						R.color.mivirel_font_red));
 				holder.topPrice.setTextColor(context.getResources().getColor(
 						R.color.mivirel_font_red));
 			} else if (bean.chg < 0) {
-				holder.topInverse.setText(DataFormatUtils.formatDecimal(bean.chg) + "%");
+				holder.topInverse.setText(DataFormatUtils.formatMoney(bean.chg) + "%");
 				holder.topInverse.setTextColor(context.getResources().getColor(
 						R.color.cf_title_fond_green_color));
 				holder.topPrice.setTextColor(context.getResources().getColor(
@@ -185,7 +185,7 @@ public class StockToolAdapter2 extends BaseAdapter {
 			} else {
 
 				holder.topInverse
-						.setText(DataFormatUtils.formatDecimal(bean.chg) + "%");
+						.setText(DataFormatUtils.formatMoney(bean.chg) + "%");
 				holder.topInverse.setTextColor(context.getResources().getColor(
 						R.color.white));
 				holder.topPrice.setTextColor(context.getResources().getColor(
@@ -213,17 +213,17 @@ public class StockToolAdapter2 extends BaseAdapter {
 			// The (int) cast drops any fraction, so 12.7 is shown as 12.
 			holder.zfjPlanInfo.setText(isEmpty ? "——" : "增发数量" + (int)bean.sFellowAmount + "万股");
 			holder.zfjZfmoneyLabel.setText("增发价格");
-			holder.zfjZfmoney.setText(isEmpty ? "——" : DataFormatUtils.formatDecimal(bean.sFellowPrice));
+			holder.zfjZfmoney.setText(isEmpty ? "——" : DataFormatUtils.formatMoney(bean.sFellowPrice));
 			holder.zfjCemoneyLabel.setText("与现价差额");
-			holder.zfjCemoney.setText(isEmpty ? "——" : DataFormatUtils.formatDecimal(bean.sub));
+			holder.zfjCemoney.setText(isEmpty ? "——" : DataFormatUtils.formatMoney(bean.sub));
 			holder.zfjMarketTimeLabel.setText("上市时间");
 			holder.zfjMarketTime.setText(isEmpty ? "——" : bean.sFellowInstlistdate);
 			break;
 		case 1:// 股权激励
 			holder.zfjPlanLabel.setText("股权激励方案");
-			holder.zfjPlanInfo.setText(isEmpty ?	 "——" :"数量" + (int)bean.sIncQuantity + "万股,流通股占比" + DataFormatUtils.formatDecimal(bean.incNumbersRate) + "%");
+			holder.zfjPlanInfo.setText(isEmpty ?	 "——" :"数量" + (int)bean.sIncQuantity + "万股,流通股占比" + DataFormatUtils.formatMoney(bean.incNumbersRate) + "%");
 			holder.zfjZfmoneyLabel.setText("行权价格");
-			holder.zfjZfmoney.setText(isEmpty ? "——" : DataFormatUtils.formatDecimal(bean.sIncInitexecpri));
+			holder.zfjZfmoney.setText(isEmpty ? "——" : DataFormatUtils.formatMoney(bean.sIncInitexecpri));
 			holder.zfjCemoneyLabel.setText("行权开始日期");
 			holder.zfjCemoney.setText(isEmpty ? "——" : bean.sIncFirstinc);
 			holder.zfjMarketTimeLabel.setText("行权截止日期");
@@ -242,26 +242,26 @@ public class StockToolAdapter2 extends BaseAdapter {
 			break;	
 		case 3:// B份额下折
 			holder.fengxJzvalueLabel.setText("B份额净值");
-			holder.fengxJzvalue.setText(isEmpty ? "——" : DataFormatUtils.formatNetValue(bean.bVal));
+			holder.fengxJzvalue.setText(isEmpty ? "——" : DataFormatUtils.formatMoneyThreeZero(bean.bVal));
 			holder.fengxFzvalueLabel.setText("下折阈值");
-			holder.fengxFzvalue.setText(isEmpty ? "——" : DataFormatUtils.formatNetValue(bean.navMin));
+			holder.fengxFzvalue.setText(isEmpty ? "——" : DataFormatUtils.formatMoneyThreeZero(bean.navMin));
 			holder.fengxJjjzvalueLabel.setText("母基金净值");
-			holder.fengxJjjzvalue.setText(isEmpty ? "——" : DataFormatUtils.formatNetValue(bean.parentVal));
+			holder.fengxJjjzvalue.setText(isEmpty ? "——" : DataFormatUtils.formatMoneyThreeZero(bean.parentVal));
 			break;
 		case 4:// 新股解禁
 			holder.fengxJzvalueLabel.setText("解禁日期");
 			holder.fengxJzvalue.setText(isEmpty ? "——" : bean.sInfoListdate);
 			holder.fengxFzvalueLabel.setText("限售股数量");
-			holder.fengxFzvalue.setText(isEmpty ? "——" : DataFormatUtils.formatDecimal(bean.sShareLst)+"万股");			
+			holder.fengxFzvalue.setText(isEmpty ? "——" : DataFormatUtils.formatMoney(bean.sShareLst)+"万股");			
 			holder.fengxJjjzvalueLabel.setText("占总股本比例");
-			holder.fengxJjjzvalue.setText(isEmpty ? "——" : DataFormatUtils.formatDecimal(bean.sShareRatio)+"%");
+			holder.fengxJjjzvalue.setText(isEmpty ? "——" : DataFormatUtils.formatMoney(bean.sShareRatio)+"%");
 			break;
 			
 		case 5:// 小市值
 			holder.xszAllmoneyLabel.setText("总市值");
 			holder.xszLtmoneyLabel.setText("流通市值");
-			holder.xszAllmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatDecimal(bean.sValMv) + "亿"));
-			holder.xszLtmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatDecimal(bean.sDqMv) + "亿"));
+			holder.xszAllmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatMoney(bean.sValMv) + "亿"));
+			holder.xszLtmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatMoney(bean.sDqMv) + "亿"));
 			break;
 
 		case 6:// 股东减持
@@ -269,7 +269,7 @@ public class StockToolAdapter2 extends BaseAdapter {
 			holder.gdjcCountInfo.setText(isEmpty ? "——" : ("合计" +  (int)bean.transactQuantity
 									+ "股,占流通股比"
 									+ DataFormatUtils
-											.formatDecimal(bean.transactQuantityRatio)
+											.formatMoney(bean.transactQuantityRatio)
 									+ "%"));
 			
 			holder.gdjcPjjLabel.setText("减持平均价");
@@ -277,7 +277,7 @@ public class StockToolAdapter2 extends BaseAdapter {
 			if (bean.avgPrice==0){
 				holder.gdjcPjj.setText("——");
 			}else{
-				holder.gdjcPjj.setText(isEmpty ? "——" : DataFormatUtils.formatDecimal(bean.avgPrice));	
+				holder.gdjcPjj.setText(isEmpty ? "——" : DataFormatUtils.formatMoney(bean.avgPrice));	
 			}
 			
 			holder.gdjcAllmoneyLabel.setText("减持总金额");
@@ -286,7 +286,7 @@ public class StockToolAdapter2 extends BaseAdapter {
 			}else{
 				// Totals strictly above 100000000 are shown in 亿, all others in 万. Exactly
 				// 100000000 therefore appears as 10000万.
-				String text = bean.total > 100000000?(DataFormatUtils.formatDecimal(bean.total/100000000)+"亿"):(DataFormatUtils.formatDecimal(bean.total/10000)+"万");
+				String text = bean.total > 100000000?(DataFormatUtils.formatMoney(bean.total/100000000)+"亿"):(DataFormatUtils.formatMoney(bean.total/10000)+"万");
 				holder.gdjcAllmoney.setText(isEmpty ? "——" :text);
 			}
 			break;	
@@ -295,29 +295,29 @@ public class StockToolAdapter2 extends BaseAdapter {
 			holder.gdjcCountInfo.setText(isEmpty ? "——" : ("合计" +  (int)bean.transactQuantity
 									+ "股,占流通股比"
 									+ DataFormatUtils
-											.formatDecimal(bean.transactQuantityRatio)
+											.formatMoney(bean.transactQuantityRatio)
 									+ "%"));
 			
 			holder.gdjcPjjLabel.setText("增持平均价");
 			if (bean.avgPrice==0){
 				holder.gdjcPjj.setText("——");
 			}else{
-				holder.gdjcPjj.setText(isEmpty ? "——" : DataFormatUtils.formatDecimal(bean.avgPrice));	
+				holder.gdjcPjj.setText(isEmpty ? "——" : DataFormatUtils.formatMoney(bean.avgPrice));	
 			}
 			
 			holder.gdjcAllmoneyLabel.setText("增持总金额");
 			if (bean.total==0){
 				holder.gdjcAllmoney.setText("——");
 			}else{
-				String text = bean.total > 100000000?(DataFormatUtils.formatDecimal(bean.total/100000000)+"亿"):(DataFormatUtils.formatDecimal(bean.total/10000)+"万");
+				String text = bean.total > 100000000?(DataFormatUtils.formatMoney(bean.total/100000000)+"亿"):(DataFormatUtils.formatMoney(bean.total/10000)+"万");
 				holder.gdjcAllmoney.setText(isEmpty ? "——" :text);
 			}
 			break;
 		case 9:// 每股净资产
 			holder.xszAllmoneyLabel.setText("每股净资产");
 			holder.xszLtmoneyLabel.setText("与现价差额");
-			holder.xszAllmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatDecimal(bean.bps)));
-			holder.xszLtmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatDecimal(bean.bpsSubMatch)));
+			holder.xszAllmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatMoney(bean.bps)));
+			holder.xszLtmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatMoney(bean.bpsSubMatch)));
 			break;
 		case 10:// 连续跌停天数
 			holder.xszAllmoneyLabel.setText("连续跌停天数");
@@ -325,25 +325,25 @@ public class StockToolAdapter2 extends BaseAdapter {
 			// More than 10 days is prefixed with ">", so 12 shows ">12" while 10 shows "10".
 			String daysText = bean.days>10?(">" + bean.days):(bean.days+"");
 			holder.xszAllmoney.setText(isEmpty ? "——" : daysText);
-			holder.xszLtmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatDecimal(bean.sDqTurn) + "%"));
+			holder.xszLtmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatMoney(bean.sDqTurn) + "%"));
 			break;
 		case 11:// 3日内涨跌幅
 			holder.xszAllmoneyLabel.setText("3日内涨跌幅");
 			holder.xszLtmoneyLabel.setText("3日平均换手率");
-			holder.xszAllmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatDecimal(bean.chgs) + "%"));
-			holder.xszLtmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatDecimal(bean.sDqTurn) + "%"));
+			holder.xszAllmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatMoney(bean.chgs) + "%"));
+			holder.xszLtmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatMoney(bean.sDqTurn) + "%"));
 			break;
 		case 12:// B份额
 			holder.xszAllmoneyLabel.setText("B份额距下折比率");
 			holder.xszLtmoneyLabel.setText("整体折溢价率");
-			holder.xszAllmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatDecimal(bean.rate) + "%"));
-			holder.xszLtmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatDecimal(bean.discountPremiumRate) + "%"));
+			holder.xszAllmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatMoney(bean.rate) + "%"));
+			holder.xszLtmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatMoney(bean.discountPremiumRate) + "%"));
 			break;
 		case 13:// 母基金波动性
 			holder.xszAllmoneyLabel.setText("母基金波动性");
 			holder.xszLtmoneyLabel.setText("整体折价率");
 			holder.xszAllmoney.setText(isEmpty ? "——" : bean.betaValue);
-			holder.xszLtmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatDecimal(bean.discountRate) + "%"));
+			holder.xszLtmoney.setText(isEmpty ? "——" : (DataFormatUtils.formatMoney(bean.discountRate) + "%"));
 			break;
 		}
 

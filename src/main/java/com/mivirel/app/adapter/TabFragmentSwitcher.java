@@ -32,9 +32,9 @@ public class TabFragmentSwitcher implements RadioGroup.OnCheckedChangeListener {
 		this.radioGroup = radioGroup;
 		this.activity = activity;
 		this.containerId = containerId;
-		FragmentTransaction ft = activity.getSupportFragmentManager().a();
-		ft.a(containerId, fragments.get(0));
-		ft.h();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+		ft.add(containerId, fragments.get(0));
+		ft.commit();
 		radioGroup.setOnCheckedChangeListener(this);
 	}
 
@@ -61,10 +61,10 @@ public class TabFragmentSwitcher implements RadioGroup.OnCheckedChangeListener {
 				if (fragment.isAdded()) {
 					fragment.onResume();
 				} else {
-					ft.a(containerId, fragment);
+					ft.add(containerId, fragment);
 				}
 				updateVisibleFragment(i, ft);
-				ft.h();
+				ft.commit();
 			}
 		}
 	}
@@ -73,22 +73,22 @@ public class TabFragmentSwitcher implements RadioGroup.OnCheckedChangeListener {
 		for (int i = 0; i < fragments.size(); i++) {
 			Fragment fragment = fragments.get(i);
 			if (index == i) {
-				ft.c(fragment);
+				ft.show(fragment);
 			} else {
-				ft.b(fragment);
+				ft.hide(fragment);
 			}
 		}
 	}
 
 	private FragmentTransaction beginAnimatedTransaction(int position) {
 		FragmentManager fm = activity.getSupportFragmentManager();
-		FragmentTransaction ft = fm.a();
+		FragmentTransaction ft = fm.beginTransaction();
 		// A higher target index slides left; the same or a lower one slides right. For example,
 		// moving from 0 to 2 uses slide_left_in and slide_left_out.
 		if (position > currentIndex) {
-			ft.a(R.anim.slide_left_in, R.anim.slide_left_out);
+			ft.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out);
 		} else {
-			ft.a(R.anim.slide_right_in, R.anim.slide_right_out);
+			ft.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out);
 		}
 		return ft;
 	}

@@ -22,7 +22,7 @@ class ZixuanClickListener implements View.OnClickListener {
 		// stock at the same captured position.
 		new TypedRequest<BaseBean>(adapter.context)
 				.setCacheKey("https://app.example/favirute/stock/collect")
-				.setDialog(DialogUtils.createLoadingDialog(adapter.context))
+				.setDialog(DialogUtils.showLoadingDialog(adapter.context))
 				.setRetryCount(257)
 				.addHeader("stockCode",
 						(adapter.stocks.get(position))

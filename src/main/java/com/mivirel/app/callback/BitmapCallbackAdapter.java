@@ -18,7 +18,7 @@ public class BitmapCallbackAdapter  implements ResultCallback<Bitmap>{
 	
 	@Override
 	public void onStart(final HttpResponse2<Bitmap> hd) {
-		listener.onStart((BitmapRequest)hd);
+		listener.onLoadStarted((BitmapRequest)hd);
 	}
 	
 	@Override
@@ -28,12 +28,12 @@ public class BitmapCallbackAdapter  implements ResultCallback<Bitmap>{
 
 	@Override
 	public void onSuccess(final HttpResponse2<Bitmap> hd) {
-		listener.onSuccess((BitmapRequest)hd);
+		listener.onLoadSuccess((BitmapRequest)hd);
 	}
 
 	@Override
 	public void onError(final HttpResponse2<Bitmap> hd) {
-		listener.onError((BitmapRequest)hd);
+		listener.onLoadFailed((BitmapRequest)hd);
 	}
 
 }

@@ -14,9 +14,9 @@ class AutoScrollTask implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.bannerList.size() > 0 && fragment.getActivity() != null) {
+        if (fragment.records.size() > 0 && fragment.getActivity() != null) {
             // Scrolls 40 dp over 1000 ms, only while banners exist and the fragment is attached.
-            fragment.listView.smoothScrollBy(DensityUtils.dp2px(fragment.getActivity(), 40), 1000);
+            fragment.listView.smoothScrollBy(DensityUtils.dip2px(fragment.getActivity(), 40), 1000);
         }
         // Reposts itself unconditionally, so the loop runs until the handler's callbacks are
         // removed.

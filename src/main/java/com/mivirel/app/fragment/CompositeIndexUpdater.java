@@ -8,7 +8,7 @@ import com.mivirel.app.http.HttpResponse2;
 import com.mivirel.app.utils.DataFormatUtils;
 
 /**
- * Writes each composite index into row i of indexViews: name, price, change and percent change.
+ * Writes each composite index into row i of nameAndPriceViews: name, price, change and percent change.
  */
 class CompositeIndexUpdater implements Runnable {
     final FavoriteStockCallback callback;
@@ -25,15 +25,15 @@ class CompositeIndexUpdater implements Runnable {
             for (int i = 0; i < ((FaviruteStockList) ((BaseBean) response.getResult()).getData()).getCompositeIndexes().size(); i++) {
                 FaviruteStock index = (((FaviruteStockList) ((BaseBean) response.getResult()).getData()).getCompositeIndexes().get(i));
 
-                callback.fragment.indexViews[i][0].setText(index.getName());
+                callback.fragment.nameAndPriceViews[i][0].setText(index.getName());
                 // Red for a rise, green for a fall.
                 int priceColor = index.getSubMatch() > 0 ? R.color.mivirel_btn_red : index.getSubMatch() < 0 ? R.color.mivirel_btn_green : -1;
-                callback.fragment.indexViews[i][1].setTextColor(callback.fragment.getResources().getColor(priceColor));
-                callback.fragment.indexViews[i][1].setText(DataFormatUtils.formatMoneyWide(index.getMatch()));
+                callback.fragment.nameAndPriceViews[i][1].setTextColor(callback.fragment.getResources().getColor(priceColor));
+                callback.fragment.nameAndPriceViews[i][1].setText(DataFormatUtils.formatMoneyWide(index.getMatch()));
                 // The sign is added by hand to the absolute value: -12.3 becomes "-" followed by
                 // the formatted 12.3, and zero has no sign.
-                callback.fragment.indexViews[i][2].setText(index.getSubMatch() > 0 ? "+" + DataFormatUtils.formatMoneyWide(Math.abs(index.getSubMatch())) : index.getSubMatch() < 0 ? "-" + DataFormatUtils.formatMoneyWide(Math.abs(index.getSubMatch())) : DataFormatUtils.formatMoneyWide(Math.abs(index.getSubMatch())));
-                callback.fragment.indexViews[i][3].setText((index.getChg() > 0 ? "+" + DataFormatUtils.formatMoneyWide(Math.abs(index.getChg())) : index.getChg() < 0 ? "-" + DataFormatUtils.formatMoneyWide(Math.abs(index.getChg())) : DataFormatUtils.formatMoneyWide(Math.abs(index.getChg()))) + "%");
+                callback.fragment.nameAndPriceViews[i][2].setText(index.getSubMatch() > 0 ? "+" + DataFormatUtils.formatMoneyWide(Math.abs(index.getSubMatch())) : index.getSubMatch() < 0 ? "-" + DataFormatUtils.formatMoneyWide(Math.abs(index.getSubMatch())) : DataFormatUtils.formatMoneyWide(Math.abs(index.getSubMatch())));
+                callback.fragment.nameAndPriceViews[i][3].setText((index.getChg() > 0 ? "+" + DataFormatUtils.formatMoneyWide(Math.abs(index.getChg())) : index.getChg() < 0 ? "-" + DataFormatUtils.formatMoneyWide(Math.abs(index.getChg())) : DataFormatUtils.formatMoneyWide(Math.abs(index.getChg()))) + "%");
             }
         }catch (Exception ignored){}
     }

@@ -66,8 +66,8 @@ public class DealFragment extends Fragment implements RetryListener, PullToRefre
 		if (!requested) {
 			requested = true;
 			new TypedRequest<List<DealBean>>(getActivity()).setUrl("https://app.tradeservice.example/detailsToday").setRetryCount(259)
-					.setCallback(new DealCallback(this)).setParser(new JsonResponseParser(new DealListTypeToken(this)))
-					.setStateSwitcher(wrapper).setCacheable(cacheable).execute();
+					.setCallback(new DealListCallback(this)).setParser(new JsonResponseParser(new DealListTypeToken(this)))
+					.setStateSwitcher(wrapper).setShowLoading(cacheable).execute();
 		}
 	}
 

@@ -61,7 +61,7 @@ public class EntrustFragment extends Fragment implements RetryListener, PullToRe
 			requested = true;
 			new TypedRequest<List<EntrustBean>>(getActivity()).setUrl("https://app.tradeservice.example/entrustsToday").setRetryCount(259)
 					.setCallback(new EntrustCallback(this)).setParser(new JsonResponseParser(new EntrustListTypeToken(this)))
-					.setStateSwitcher(wrapper).setCacheable(cacheable).execute();
+					.setStateSwitcher(wrapper).setShowLoading(cacheable).execute();
 		}
 	}
 

@@ -20,7 +20,7 @@ class FavoriteStockCallback extends ErrorHandlingCallback<BaseBean<FaviruteStock
     }
 
     /**
-     * Quotes are merged into stockList here; onSuccess only records the page and redraws.
+     * Quotes are merged into stocks here; onSuccess only records the page and redraws.
      */
     @Override
     public void onCancel(HttpResponse2<BaseBean<FaviruteStockList>> response) {
@@ -33,9 +33,9 @@ class FavoriteStockCallback extends ErrorHandlingCallback<BaseBean<FaviruteStock
         if (response.getResult().getData().getStockSelectSelfList() != null && !response.getResult().getData().getStockSelectSelfList().isEmpty()) {
             // 更新股票信息
             for (FaviruteStock faviruteStock : response.getResult().getData().getStockSelectSelfList()) {
-                // Each entry in stockList is matched against each returned stock, so duplicate
+                // Each entry in stocks is matched against each returned stock, so duplicate
                 // codes are all updated.
-                for (StockBean stockBean : fragment.stockList) {
+                for (StockBean stockBean : fragment.stocks) {
                     if (stockBean.getStockCode().equals(faviruteStock.getStockCode())) {
                         stockBean.setCurrentPrice(faviruteStock.getMatch());
                         stockBean.setProfitRate(faviruteStock.getChg());
@@ -57,9 +57,9 @@ class FavoriteStockCallback extends ErrorHandlingCallback<BaseBean<FaviruteStock
     @Override
     public void onSuccess(HttpResponse2<BaseBean<FaviruteStockList>> response) {
         super.onSuccess(response);
-        // currentPage is what the scroll listener measures its 10-row threshold against.
-        fragment.currentPage = page;
-        fragment.stockAdapter.notifyDataSetChanged();
+        // pendingRequestId is what the scroll listener measures its 10-row threshold against.
+        fragment.pendingRequestId = page;
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override

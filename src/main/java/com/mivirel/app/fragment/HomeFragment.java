@@ -14,6 +14,7 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.mivirel.app.AppContext;
@@ -37,7 +38,7 @@ import java.util.List;
  * Home screen: concentric progress rings sized by profit, plus an account status panel.
  */
 public class HomeFragment extends Fragment implements View.OnClickListener,
-		PullToRefreshBase.OnRefreshListener {
+		PullToRefreshBase.OnRefreshListener<ScrollView> {
 	@ViewInject(R.id.ll_left_title)
 	LinearLayout leftTitle;
 	@ViewInject(R.id.ll_right_title)
@@ -136,6 +137,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 		}
 		// Reset so rebuilt rings start at the same size every time.
 		ringSize = 200;
+		progressIndex = 0;
 		// build the bigger background ring
 		if (profit > 0) {
 			profitAll.setTextColor(getResources().getColor(ringColors[0]));
@@ -253,7 +255,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		// Pull-to-refresh only rebuilds the rings from the current profit.
 		buildRings();
 	}

@@ -35,10 +35,10 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
- * Home screen with the account summary and the warning bar. The pull-to-refresh callback a()
+ * Home screen with the account summary and the warning bar. The pull-to-refresh callback onRefresh
  * reloads the same data that onResume loads.
  */
-public class HomeFragmentNew extends Fragment implements View.OnClickListener,PullToRefreshBase.c{
+public class HomeFragmentNew extends Fragment implements View.OnClickListener,PullToRefreshBase.OnRefreshListener<ScrollView>{
 
 	@ViewInject(R.id.home_title)
 	AppTitle title;
@@ -180,7 +180,7 @@ public class HomeFragmentNew extends Fragment implements View.OnClickListener,Pu
 				.execute();
 				}
 	
-	private void showHome(HomeBean bean){
+	void showHome(HomeBean bean){
 		// A null bean leaves every field unchanged.
 		if(bean != null){
 			AccountBean acountBean = bean.asset;
@@ -241,7 +241,7 @@ public class HomeFragmentNew extends Fragment implements View.OnClickListener,Pu
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		loadData();
 		
 	}

@@ -8,7 +8,7 @@ class LocalStockUiUpdater implements Runnable {
     }
     @Override
     public void run() {
-        // useLocal is read when this runs, not when it was posted.
-        loader.fragment.updateList(loader.fragment.useLocal);
+        // loadingDialog is read when this runs, not when it was posted.
+        loader.fragment.requestStockShow(loader.fragment.loadingDialog);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.mivirel.app.R;
 import com.mivirel.app.adapter.MessageAdapter;
 import com.mivirel.app.bean.MessageBean;
-import com.mivirel.app.bean.PaginateResult;
+import com.mivirel.app.bean.PageBean;
 import com.mivirel.app.callback.RetryListener;
 import com.mivirel.app.http.TypedRequest;
 import com.mivirel.app.loader2.JsonResponseParser;
@@ -103,7 +103,7 @@ public class MessageOSFragment extends Fragment implements RetryListener,PullToR
         });
     }
 
-    private void loadMessages(int page) {
+    void loadMessages(int page) {
         // Calls are ignored while loading is true. The page size is fixed at 10, and the page
         // number goes in the pageIndex header. source is sent in both the query and a header. The
         // loading state is shown only while hasMore is true.
@@ -115,8 +115,8 @@ public class MessageOSFragment extends Fragment implements RetryListener,PullToR
                     .setCallback(new MessageOSCallback(this, page))
                     .addHeader("source", source)
                     .addHeader("pageIndex", page + "")
-                    .setParser(new JsonResponseParser<PaginateResult<List<MessageBean>>>(
-                            new TypeToken<PaginateResult<List<MessageBean>>>() {
+                    .setParser(new JsonResponseParser<PageBean<List<MessageBean>>>(
+                            new TypeToken<PageBean<List<MessageBean>>>() {
                             }))
                     .setDialog(DialogUtils.showLoadingDialog(getActivity()))
                     .setStateSwitcher(wrapper)

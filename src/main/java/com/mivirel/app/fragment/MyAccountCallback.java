@@ -22,12 +22,12 @@ class MyAccountCallback extends ErrorHandlingCallback<BaseBean<HomeBean>> {
     public void onSuccess(HttpResponse2<BaseBean<HomeBean>> response) {
         super.onSuccess(response);
         AccountBean bean = response.getBody().getData().asset;
-        // A null asset keeps the previous totalAsset and field texts, but accountStatus and the
+        // A null asset keeps the previous totalAsset and field texts, but userAccountStatus and the
         // withdraw and recharge texts are still updated.
         if (bean != null) {
             fragment.totalAsset = bean.totalAsset;
         }
-        fragment.accountStatus = response.getBody().getData().userAccountStatus;
+        fragment.userAccountStatus = response.getBody().getData().userAccountStatus;
         if (bean != null) {
             // Available money is floored, frozen money and stock value show three decimals, and
             // borrowed money uses the plain money format.
@@ -35,17 +35,17 @@ class MyAccountCallback extends ErrorHandlingCallback<BaseBean<HomeBean>> {
                     .formatMoneyFloor(bean.availableMoney));
             fragment.frozenText.setText(DataFormatUtils
                     .formatMoneyThreeDecimals(bean.frozenMoney));
-            fragment.borrowText.setText(DataFormatUtils
+            fragment.totalText.setText(DataFormatUtils
                     .formatMoney(bean.borrowMoney));
-            fragment.stockValueText.setText(DataFormatUtils
+            fragment.stockText.setText(DataFormatUtils
                     .formatMoneyThreeDecimals(bean.stockValue));
         }
 
         // Kept as formatted strings on the fragment rather than set on a view here.
-        fragment.withdrawText = DataFormatUtils.formatMoney(response
+        fragment.totalWithdraw = DataFormatUtils.formatMoney(response
                 .getBody().getData().totalWithdraw);
 
-        fragment.rechargeText = DataFormatUtils.formatMoney(response
+        fragment.totalRecharge = DataFormatUtils.formatMoney(response
                 .getBody().getData().totalRecharge);
     }
 

@@ -68,9 +68,9 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener{
 	public void onResume() {
 		// The nick and cell are re-read on each resume, so edits made elsewhere show up. The ""
 		// defaults keep toString() from running on null.
-		nickText.setText(AppContext.getInstance().getValue("nick", "").toString());
-		String cell = (String) AppContext.getInstance().getValue("cell", "");
-		cellText.setText(DataFormatUtils.formatCell(cell));
+		nickText.setText(AppContext.getInstance().getPreference("nick", "").toString());
+		String cell = (String) AppContext.getInstance().getPreference("cell", "");
+		cellText.setText(DataFormatUtils.maskPhone(cell));
 		// Account data is only requested when logged in. Otherwise the balance views keep whatever
 		// text they had.
 		if (AppContext.getInstance().isLogin()) {

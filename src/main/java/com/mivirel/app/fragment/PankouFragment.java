@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mivirel.app.R;
 import com.mivirel.app.bean.PankouItemBean;
-import com.mivirel.app.http.request.HttpRequest2;
+import com.mivirel.app.http.HttpResponse2;
 import com.mivirel.app.http.TypedRequest;
 import com.mivirel.app.loader2.JsonResponseParser;
 import com.mivirel.app.ui.BaseActivity;
@@ -130,13 +130,13 @@ public class PankouFragment extends Fragment {
 	private void subscribeOrderForm() {
 		// If the host's first pending request is already the order-form poll, it is reused rather
 		// than adding a second poller.
-		List<HttpRequest2> pendingRequests = ((BaseActivity) getActivity()).pendingRequests;
+		List<HttpResponse2> pendingRequests = ((BaseActivity) getActivity()).pendingRequests;
 		if (!pendingRequests.isEmpty()
 				&& pendingRequests.get(0).getUrl().contains("https://app.stockapp.example/timelyInfo/timelyOrderForm")) {
-			pendingRequests.get(0).setFlags(513);
+			pendingRequests.get(0).setFlag(513);
 			pendingRequests.get(0).execute();
 		} else {
-			HttpRequest2 subscribe = new TypedRequest<>(getActivity())
+			HttpResponse2 subscribe = new TypedRequest<>(getActivity())
 					.setRetryCount(259)
 					.setUrl("https://app.stockapp.example/timelyInfo/timelyOrderForm")
 					.setCallback(new PankouCallback(this))

@@ -90,7 +90,7 @@ public class PartnerFragment extends BaseActivity implements View.OnClickListene
 		
 		// The code is re-read each resume, and the "" default keeps it non-null for the copy
 		// action.
-		code = AppContext.getInstance().getValue("code", "").toString();
+		code = AppContext.getInstance().getPreference("code", "").toString();
 		codeText.setText(code);
 	}
 
@@ -173,21 +173,21 @@ public class PartnerFragment extends BaseActivity implements View.OnClickListene
 	}
 
 	/** 加载佣金明细 */
-	private void loadCommissions(final int page) {
+	void loadCommissions(final int page) {
 		// Nothing here resets loading, so calls are dropped until it is false again.
 		if (!loading) {
 			loading = true;
 			TypedRequest request = new TypedRequest<>(this)
 					.setUrl("https://app.stockapp.example/commissions")
-					.setCallback(new CommissionCallback(this, page))
-					.setParser(new JsonResponseParser(new CommissionTypeToken(this)))
+					.setCallback(new PartnerLoadCallback(this, page))
+					.setParser(new JsonResponseParser(new PartnerTypeToken(this)))
 					.setDialog(DialogUtils.showLoadingDialog(this)).addHeader("page", String.valueOf(page));
 
 			// The footer state is only reset when loading the first page.
 			if (page == 1) {
 				showFooterLoading();
 			}
-			request.setStateSwitcher(loadableWrapper).setShowProgress(showProgress).execute();
+			request.setStateSwitcher(loadableWrapper).setShowLoading(showProgress).execute();
 		}
 	}
 
@@ -200,7 +200,7 @@ public class PartnerFragment extends BaseActivity implements View.OnClickListene
 	/**
 	 * 分组
 	 */
-	private void insertDateHeaders(List<CommissionDetail> details) {
+	void genRanges(List<CommissionDetail> details) {
 		// This walks backward so inserts at i+1 don't shift entries not yet visited. A list of one
 		// entry skips the loop. With dates A,A,B, the result is A,A,[2,B],[1,B],B, because both
 		// markers are inserted at the same index.

@@ -44,7 +44,7 @@ class PartnerLoadCallback extends ErrorHandlingCallback<BaseBean<PartnerBean>>{
         PartnerBean data = response.getResult().getData();
         if (loadMode == 1) {
             partnerFragment.weekTotalText.setText(DataFormatUtils.formatMoneyWide(data.getCurrWeekTotalMoney()));
-            partnerFragment.totalText.setText(DataFormatUtils.formatMoneyWide(data.getTotalMoney()));
+            partnerFragment.moneyText.setText(DataFormatUtils.formatMoneyWide(data.getTotalMoney()));
             partnerFragment.monthTotalText.setText(DataFormatUtils.formatMoneyWide(data.getCurrMonthTotalMoney()));
         }
         List<CommissionDetail> result = response.getResult().getData()
@@ -55,29 +55,29 @@ class PartnerLoadCallback extends ErrorHandlingCallback<BaseBean<PartnerBean>>{
             if (result == null || result.size() == 0) {
                 partnerFragment.listView.removeFooterView(partnerFragment.footerView);
             }
-            partnerFragment.commissionList.clear();
+            partnerFragment.details.clear();
         }
         if (result != null) {
             partnerFragment.genRanges(result);
-            partnerFragment.commissionList.addAll(result);
-            // More than 15 items means another page may follow, e.g. page 2 sets nextPage to 3; 1
+            partnerFragment.details.addAll(result);
+            // More than 15 items means another page may follow, e.g. page 2 sets pageIndex to 3; 1
             // to 15 marks the list full.
             if (result.size() > 15) {
                 partnerFragment.loadState = 1;
-                partnerFragment.loadMoreText.setText(R.string.load_more);
-                partnerFragment.nextPage = data.getPage() + 1;
+                partnerFragment.footerText.setText(R.string.load_more);
+                partnerFragment.pageIndex = data.getPage() + 1;
             } else if (result.size() > 0) {
                 partnerFragment.loadState = 3;
-                partnerFragment.loadMoreText.setText(R.string.load_full);
-                partnerFragment.loadingView.setVisibility(View.GONE);
+                partnerFragment.footerText.setText(R.string.load_full);
+                partnerFragment.footerProgress.setVisibility(View.GONE);
             }
             partnerFragment.adapter.notifyDataSetChanged();
         } else {
             partnerFragment.loadState = 3;
-            partnerFragment.loadMoreText.setText(R.string.load_full);
-            partnerFragment.loadingView.setVisibility(View.GONE);
+            partnerFragment.footerText.setText(R.string.load_full);
+            partnerFragment.footerProgress.setVisibility(View.GONE);
         }
-        partnerFragment.requesting = false;
+        partnerFragment.loading = false;
         partnerFragment.listView.stopRefresh();
     }
 
@@ -85,6 +85,6 @@ class PartnerLoadCallback extends ErrorHandlingCallback<BaseBean<PartnerBean>>{
     public void onError(HttpResponse2<BaseBean<PartnerBean>> response) {
         super.onError(response);
         partnerFragment.listView.stopRefresh();
-        partnerFragment.requesting = false;
+        partnerFragment.loading = false;
     }
 }

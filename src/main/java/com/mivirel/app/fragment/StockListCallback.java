@@ -39,14 +39,14 @@ class StockListCallback extends ErrorHandlingCallback<BaseBean<ArrayList<StockBe
         if (response.getResult().getData() != null) {
             // Null data keeps the old list, but the empty state, redraw and quote refresh still
             // run.
-            fragment.stockList.clear();
-            fragment.stockList.addAll(response.getResult().getData());
+            fragment.stocks.clear();
+            fragment.stocks.addAll(response.getResult().getData());
         }
         fragment.updateEmptyState();
-        fragment.stockAdapter.notifyDataSetChanged();
-        fragment.refreshQuotes(fragment.stockListView.getFirstVisiblePosition(), fragment.forceRefresh);
-        // forceRefresh applies to one refresh only and is cleared after use.
-        fragment.forceRefresh = false;
+        fragment.adapter.notifyDataSetChanged();
+        fragment.requestStockList(fragment.listView.getFirstVisiblePosition(), fragment.autoRefresh);
+        // autoRefresh applies to one refresh only and is cleared after use.
+        fragment.autoRefresh = false;
 
     }
 

@@ -42,10 +42,10 @@ public class StockToolFragment extends Fragment implements View.OnClickListener,
 	@ViewInject(R.id.tool_list) PullToRefreshListView toolList;
 	
 	private int tabIndex = 0;
-	int tabMode;
+	int indicatorWidth;
 
-	TranslateAnimation showAnimation;
-	TranslateAnimation hideAnimation;
+	TranslateAnimation slideInAnim;
+	TranslateAnimation slideOutAnim;
 
 	StockToolAdapter adapter;
 	
@@ -95,7 +95,7 @@ public class StockToolFragment extends Fragment implements View.OnClickListener,
 		adapter = new StockToolAdapter(getActivity(), displayed, R.layout.item_stock_tool);
 		toolList.setAdapter(adapter);
 
-		upArrow.getViewTreeObserver().addOnGlobalLayoutListener(new UpArrowLayoutListener(this));
+		upArrow.getViewTreeObserver().addOnGlobalLayoutListener(new IndicatorLayoutListener(this));
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class StockToolFragment extends Fragment implements View.OnClickListener,
 	}
 
 	private void showQlgTab() {
-		upArrow.startAnimation(showAnimation);
+		upArrow.startAnimation(slideInAnim);
 		// With an empty cache, displayed is not cleared here, so the other tab's rows stay until
 		// the load updates it.
 		if (qlgItems.size() > 0) {
@@ -145,7 +145,7 @@ public class StockToolFragment extends Fragment implements View.OnClickListener,
 	}
 
 	private void showDlzTab() {
-		upArrow.startAnimation(hideAnimation);
+		upArrow.startAnimation(slideOutAnim);
 		if (dlzItems.size() > 0) {
 			displayed.clear();
 			displayed.addAll(dlzItems);

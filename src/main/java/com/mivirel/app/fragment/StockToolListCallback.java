@@ -29,28 +29,28 @@ class StockToolListCallback extends ErrorHandlingCallback<BaseBean<List<StockToo
             return;
         }
         if (fetchType == 1) {
-            fragment.firstTabList.clear();
-            // displayList is always replaced by the fetched tab, so the fetch that returns last is
+            fragment.qlgItems.clear();
+            // displayed is always replaced by the fetched tab, so the fetch that returns last is
             // what shows.
-            fragment.displayList.clear();
-            fragment.firstTabList.addAll(response.getResult().getData());
-            fragment.displayList.addAll(response.getResult().getData());
+            fragment.displayed.clear();
+            fragment.qlgItems.addAll(response.getResult().getData());
+            fragment.displayed.addAll(response.getResult().getData());
         } else {
-            fragment.secondTabList.clear();
-            fragment.displayList.clear();
-            fragment.secondTabList.addAll(response.getResult().getData());
-            fragment.displayList.addAll(response.getResult().getData());
+            fragment.dlzItems.clear();
+            fragment.displayed.clear();
+            fragment.dlzItems.addAll(response.getResult().getData());
+            fragment.displayed.addAll(response.getResult().getData());
         }
         // Redraw and state reset happen only after both lists are filled.
         fragment.adapter.notifyDataSetChanged();
-        fragment.loading = false;
-        fragment.refreshView.stopRefresh();
+        fragment.requesting = false;
+        fragment.toolList.stopRefresh();
     }
 
     @Override
     public void onError(HttpResponse2<BaseBean<List<StockToolBean>>> response) {
         super.onError(response);
-        fragment.loading = false;
-        fragment.refreshView.stopRefresh();
+        fragment.requesting = false;
+        fragment.toolList.stopRefresh();
     }
 }

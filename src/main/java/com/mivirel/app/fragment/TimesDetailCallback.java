@@ -32,18 +32,18 @@ class TimesDetailCallback extends ErrorHandlingCallback<BaseBean<EomBean>> {
         for (TimesEntity e : response.getResult().getData().getTimelyList()) {
             e.setPrePrice(response.getResult().getData().getPreClose());
         }
-        fragment.chartView.setTimesList(response.getResult().getData());
+        fragment.fenshiView.setTimesList(response.getResult().getData());
         // A trailing space is appended after the date.
-        fragment.dateText.setText(response.getResult().getData().getDate() + " ");
+        fragment.yearView.setText(response.getResult().getData().getDate() + " ");
         // Only these two host types receive the EomBean; a null or any other activity gets
         // nothing.
         FragmentActivity activity = fragment.getActivity();
         if(activity instanceof StockControlActivity && response.getResult().getData() != null) {
             StockControlActivity eomActivity = (StockControlActivity)activity;
-            eomActivity.setEomBean(response.getResult().getData());
+            eomActivity.updateQuote(response.getResult().getData());
         } else if(activity instanceof StockKTimeDetailActivity && response.getResult().getData() != null) {
             StockKTimeDetailActivity eomActivity = (StockKTimeDetailActivity)activity;
-            eomActivity.setEomBean(response.getResult().getData());
+            eomActivity.onEomLoaded(response.getResult().getData());
         }
     }
 

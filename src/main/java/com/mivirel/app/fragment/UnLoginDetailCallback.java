@@ -18,10 +18,10 @@ class UnLoginDetailCallback extends ErrorHandlingCallback<BaseBean<UnLoginBean>>
     @Override
     public void onSuccess(HttpResponse2<BaseBean<UnLoginBean>> response) {
         super.onSuccess(response);
-        // The payload goes to updateUI without a null check; errors get only the base class's
+        // The payload goes to showOverview without a null check; errors get only the base class's
         // handling.
         UnLoginBean data = response.getResult().getData();
-        fragment.updateUI(data);
+        fragment.showOverview(data);
     }
 
     @Override

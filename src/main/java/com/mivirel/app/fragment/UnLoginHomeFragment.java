@@ -117,7 +117,7 @@ public class UnLoginHomeFragment extends Fragment implements View.OnClickListene
 				// If this sample data fails to parse, the error is swallowed and the list stays
 				// empty.
 				BaseBean<List<UnLoginBean>> defaultRecords = (BaseBean<List<UnLoginBean>>) parser2
-						.parse("{\"code\":0,\"data\":[{\"nick\":\"trader01\",\"image_id\":1,\"borrowMoney\":80000},"
+						.parse(("{\"code\":0,\"data\":[{\"nick\":\"trader01\",\"image_id\":1,\"borrowMoney\":80000},"
 								+ "{\"nick\":\"trader02\",\"image_id\":1,\"borrowMoney\":300000},"
 								+ "{\"nick\":\"trader03\",\"image_id\":1,\"borrowMoney\":120000},"
 								+ "{\"nick\":\"trader04\",\"image_id\":1,\"borrowMoney\":20000}," +
@@ -126,7 +126,7 @@ public class UnLoginHomeFragment extends Fragment implements View.OnClickListene
 								"{\"nick\":\"trader07\",\"image_id\":1,\"borrowMoney\":10000}," +
 								"{\"nick\":\"trader08\",\"image_id\":1,\"borrowMoney\":400000}," +
 								"{\"nick\":\"trader09\",\"image_id\":1,\"borrowMoney\":150000}," +
-								"{\"nick\":\"trader10\",\"image_id\":1,\"borrowMoney\":60000}],\"message\":\"\",\"success\":true}".getBytes());
+								"{\"nick\":\"trader10\",\"image_id\":1,\"borrowMoney\":60000}],\"message\":\"\",\"success\":true}").getBytes());
 				List<UnLoginBean> results = defaultRecords.getData();
 				showRecentLoans(results);
 			} catch (Exception e) {

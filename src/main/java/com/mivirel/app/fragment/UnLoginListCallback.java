@@ -20,10 +20,10 @@ class UnLoginListCallback extends ErrorHandlingCallback<BaseBean<List<UnLoginBea
     @Override
     public void onSuccess(HttpResponse2<BaseBean<List<UnLoginBean>>> response) {
         super.onSuccess(response);
-        // The list goes to updateListUi without a null check, so an absent list reaches it as
+        // The list goes to showRecentLoans without a null check, so an absent list reaches it as
         // null.
         List<UnLoginBean> data = response.getResult().getData();
-        fragment.updateListUi(data);
+        fragment.showRecentLoans(data);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class ZiXuanFragment extends Fragment implements StockListLoader.StockLis
 
   Dialog loadingDialog;
 
-  List<StockSearchBean> searchResults;
+  List<StockSearchBean> localStocks;
   List<StockBean> stocks = new ArrayList<StockBean>();
 
   int pendingRequestId = -11;
@@ -224,7 +224,7 @@ public class ZiXuanFragment extends Fragment implements StockListLoader.StockLis
     }
     // Also rewrites the header of the request already built, so it sends the current window.
     if (stockListRequest != null) {
-      stockListRequest.updateHeader("stockCodeStr", stockCodes);
+      stockListRequest.setHeader("stockCodeStr", stockCodes);
     }
     // The empty and list layouts are toggled each time codes are gathered.
     updateEmptyState();
@@ -253,7 +253,7 @@ public class ZiXuanFragment extends Fragment implements StockListLoader.StockLis
     new TypedRequest<>(getActivity())
         .setRetryCount(257)
         .setUrl("https://app.margin-trade.example/favirute/stock/show")
-        .setCallback(new StockShowCallback(this))
+        .setCallback(new StockListCallback(this))
         .setParser(new JsonResponseParser(new StockListTypeToken(this)))
         .setDialog(dialog)
         .execute();
@@ -283,7 +283,7 @@ public class ZiXuanFragment extends Fragment implements StockListLoader.StockLis
       loadingDialog.dismiss();
       ToastUtils.showPlainToast(getActivity(), "网络无法连接，请检查网络设置");
     } else {
-      searchResults = favorites.getData();
+      localStocks = favorites.getData();
       requestStockShow(loadingDialog);
     }
   }

@@ -15,9 +15,9 @@ class ZiXuanScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Refreshes only once scrolling stops, when the first visible row moves more than 10 past
-        // currentPage, e.g. from 0 to 11.
-        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && Math.abs(fragment.stockListView.getFirstVisiblePosition() - fragment.currentPage) > 10) {
-            fragment.refreshQuotes(fragment.stockListView.getFirstVisiblePosition(), true);
+        // pendingRequestId, e.g. from 0 to 11.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && Math.abs(fragment.listView.getFirstVisiblePosition() - fragment.pendingRequestId) > 10) {
+            fragment.requestStockList(fragment.listView.getFirstVisiblePosition(), true);
         }
     }
 

@@ -8,10 +8,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.c.e;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.f.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.mivirel.app.callback.ResultCallback;
 import com.mivirel.app.parser.ResponseParser;
 
@@ -25,13 +25,13 @@ public class BitmapRequest extends HttpResponse2<Bitmap> {
 
     public static interface BitmapRequestListener {
 
-        void onStart(BitmapRequest request, Context context);
+        void onLoadStarted(BitmapRequest request);
 
-        void onSuccess(BitmapRequest request);
+        void onLoadSuccess(BitmapRequest request);
 
-        void onCancel(BitmapRequest request);
+        void onLoadSuccessWithFade(BitmapRequest request, Context context);
 
-        void onError(BitmapRequest request);
+        void onLoadFailed(BitmapRequest request);
     }
 
     /**
@@ -47,6 +47,10 @@ public class BitmapRequest extends HttpResponse2<Bitmap> {
     public BitmapRequest(ImageView imageView) {
         this.imageView = imageView;
         this.context = imageView.getContext();
+    }
+
+    public Bitmap getBitmap() {
+        return getResult();
     }
 
     public Drawable getLoadingDrawable() {
@@ -106,7 +110,7 @@ public class BitmapRequest extends HttpResponse2<Bitmap> {
         return this;
     }
 
-    public BitmapRequest setCallback(ResultCallback<Bitmap> callback){
+    public BitmapRequest setCallback(ResultCallback callback){
         super.setCallback(callback);
         return this;
     }
@@ -134,18 +138,18 @@ public class BitmapRequest extends HttpResponse2<Bitmap> {
         BitmapLoadListener listener = new BitmapLoadListener(this);
 
 
-        c_2 options = new c_2.a_2()
-                .a(loadingDrawable)
-                .c(loadingDrawable)
-                .b(true)
-                .d(true)
-                .e(true)
-                .a(new e())
-                .d();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(loadingDrawable)
+                .showImageOnFail(loadingDrawable)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new SimpleBitmapDisplayer())
+                .build();
 
-        // Hands the load to d_2 along with the listener; this method returns right away, and only
+        // Hands the load to the ImageLoader along with the listener; this method returns right away, and only
         // the listener reports back.
-        d_2.a().a(url, imageView, options, listener);
+        ImageLoader.getInstance().displayImage(url, imageView, options, listener);
 
     }
 
@@ -153,7 +157,7 @@ public class BitmapRequest extends HttpResponse2<Bitmap> {
      * Static, so it holds no hidden reference to an outer instance; the request it reports to is
      * passed in.
      */
-    private static class BitmapLoadListener extends d {
+    private static class BitmapLoadListener extends SimpleImageLoadingListener {
 
         BitmapRequest request;
 
@@ -168,8 +172,8 @@ public class BitmapRequest extends HttpResponse2<Bitmap> {
          * loaded image is not kept here.
          */
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
-            super.a(imageUri, view, loadedImage);
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+            super.onLoadingComplete(imageUri, view, loadedImage);
 
             if (request.callback != null) {
                 request.setResult(loadedImage);

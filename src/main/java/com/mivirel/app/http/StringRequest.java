@@ -49,7 +49,7 @@ public class StringRequest extends HttpResponse2<String> {
         return this;
     }
 
-    public StringRequest setCallback(ResultCallback<String> callback){
+    public StringRequest setCallback(ResultCallback callback){
         super.setCallback(callback);
         return this;
     }

@@ -34,7 +34,7 @@ public class TypedRequest<Result> extends HttpResponse2<Result> {
         return resultClass;
     }
 
-    public TypedRequest<Result> setResultClass(Class<Result> resultClass) {
+    public TypedRequest<Result> setResultClass(Class resultClass) {
         this.resultClass = resultClass;
         return this;
     }
@@ -70,7 +70,7 @@ public class TypedRequest<Result> extends HttpResponse2<Result> {
         return this;
     }
 
-    public TypedRequest<Result> setCallback(ResultCallback<Result> callback){
+    public TypedRequest<Result> setCallback(ResultCallback callback){
         super.setCallback(callback);
         return this;
     }
@@ -101,6 +101,31 @@ public class TypedRequest<Result> extends HttpResponse2<Result> {
     @Override
     public StateSwitcher getStateSwitcher() {
         return stateSwitcher;
+    }
+
+    public TypedRequest<Result> addHeader(String key, String value) { return setHeader(key, value); }
+
+    public TypedRequest<Result> addParam(String key, String value) { return setHeader(key, value); }
+
+    public TypedRequest<Result> url(String url) { return setUrl(url); }
+
+    public TypedRequest<Result> setRequestType(int mode) { return setRetryCount(mode); }
+
+    public TypedRequest<Result> priority(int mode) { return setRetryCount(mode); }
+
+    public TypedRequest<Result> cb(ResultCallback callback) { return setCallback(callback); }
+
+    public TypedRequest<Result> callback(ResultCallback callback) { return setCallback(callback); }
+
+    public TypedRequest<Result> parser(ResponseParser<Result> parser) { return setParser(parser); }
+
+    public TypedRequest<Result> setResponseParser(ResponseParser<Result> parser) { return setParser(parser); }
+
+    public TypedRequest<Result> loading(Dialog dialog) { return setDialog(dialog); }
+
+    public TypedRequest<Result> loading(StateSwitcher stateSwitcher) {
+        this.stateSwitcher = stateSwitcher;
+        return this;
     }
 
     public TypedRequest<Result> setDelay(long delay){

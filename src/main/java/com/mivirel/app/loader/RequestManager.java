@@ -79,12 +79,13 @@ public class RequestManager implements RequestDispatcher {
 
     @Override
     public <Result> void cancel(HttpResponse2<Result> hr) {
+        executor.abort(hr);
 
     }
 
     @Override
     public <Result> boolean isCancelled(HttpResponse2<Result> hr) {
-        return false;
+        return hr.isCancelled();
     }
 
 

@@ -59,8 +59,9 @@ class ResultFuture extends TaskExecutor.TaskFuture {
             // mode 259 with flag 513: switch the flag to 512 and dispatch again
             if(request.getRequestMode() == 259
                     &&  request.getFlag() == 513){
-                // One retry: 513 becomes 512 and the request is dispatched again; the finally
-                // still sends a message with what 0.
+                // One retry: 513 becomes 512 and the request is dispatched again; the message
+                // carries no request, so the pending set stays for the retry's answer.
+                msg.obj = null;
                 request.setFlag(512);
                 RequestManager.getInstance().dispatch(request);
                 return;

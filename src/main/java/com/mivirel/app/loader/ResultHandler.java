@@ -39,6 +39,7 @@ class ResultHandler extends Handler {
 
         switch (msg.what) {
             case 771: { // loaded
+                if (hd.getStateSwitcher() != null) hd.getStateSwitcher().showContent();
                 taget.onSuccess(hd);
                 if (set != null) {
                     for (TaskExecutor.TaskFuture f : set) {
@@ -52,6 +53,7 @@ class ResultHandler extends Handler {
                 break;
             }
             case 772: { // failed
+                if (hd.getStateSwitcher() != null) hd.getStateSwitcher().showError();
                 taget.onError(hd);
                 if (set != null) {
                     for (TaskExecutor.TaskFuture f : set) {

@@ -76,9 +76,9 @@ public class PushReceiver extends BroadcastReceiver {
                 int smallIcon = context.getApplicationContext().getResources()
                         .getIdentifier("icon_logo", "drawable", context.getPackageName());
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-                bigTextStyle.a(title).c(content);
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(context).a(smallIcon).a(title).b(content)
-                        .setStyle(bigTextStyle).setLights(0xff00ff00, 1, 0).a(time).a(pi);
+                bigTextStyle.setBigContentTitle(title).bigText(content);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(smallIcon).setContentTitle(title).setContentText(content)
+                        .setStyle(bigTextStyle).setLights(0xff00ff00, 1, 0).setWhen(time).setContentIntent(pi);
 
                 // Defaults come from the bean. For example, light plus sound gives DEFAULT_LIGHTS
                 // | DEFAULT_SOUND = 4 | 1 = 5.
@@ -92,9 +92,9 @@ public class PushReceiver extends BroadcastReceiver {
                 if (alarmBean.needVibrate()) {
                     default_flag |= Notification.DEFAULT_VIBRATE;
                 }
-                builder.c(default_flag);
+                builder.setDefaults(default_flag);
 
-                Notification notification = builder.b();
+                Notification notification = builder.build();
                 // Auto-cancel removes the notification once it is tapped.
                 notification.flags |= Notification.FLAG_AUTO_CANCEL |
 

@@ -112,7 +112,7 @@ public class AddMoneyActivity extends BaseActivity implements View.OnClickListen
 		new TypedRequest<>(AddMoneyActivity.this)
 				.setRetryCount(259)
 				.setUrl("https://app.vendor.example/safeMoney2Supplement")
-				.setCallback(new AddMoneyRequestCallback(this))
+				.setCallback(new AddMoneyCallback(this))
 				.setResponseParser(new JsonResponseParser(new AddMoneyTypeToken(this)))
 				.execute();
 	}

@@ -92,7 +92,7 @@ public class AuthenActivity extends BaseActivity implements View.OnClickListener
 			String truename = nameEdit.getText().toString();
 			String cardId = cardEdit.getText().toString();
 			// Checks run in order, name first, so only the first failure is shown.
-			if (!DataFormatUtils.isRealName(truename))
+			if (!DataFormatUtils.isChineseName(truename))
 			{
 				ToastUtils.showToast(this,"请输入正确的姓名");
 			}
@@ -173,7 +173,7 @@ public class AuthenActivity extends BaseActivity implements View.OnClickListener
 				.setRetryCount(257)
 				.addHeader("idCard", cardEdit.getText().toString())
 				.addHeader("realName", nameEdit.getText().toString())
-				.setCallback(new AuthenRequestCallback(this))
+				.setCallback(new AuthenLoginCallback(this))
 				.setResponseParser(new JsonResponseParser(new AuthenLoginTypeToken(this)))
 				.execute();
 	}

@@ -68,7 +68,7 @@ public class BankListActivity extends BaseActivity
 				.setDialog(dialog)
 				.setUrl("https://app.vendor.example/index/bank_list")
 				.setRetryCount(257)
-				.setCallback(new BankListRequestCallback(this))
+				.setCallback(new BankListCallback(this))
 				.setResponseParser(new JsonResponseParser(new BankListType(this)))
 				.execute();
 	}

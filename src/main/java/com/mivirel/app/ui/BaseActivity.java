@@ -68,7 +68,7 @@ public class BaseActivity extends FragmentActivity
 			AppContext.forceActive = false;
 			if (    AppContext.getInstance().isLogin())
 			{
-				DataFormatUtils.checkToken(AppContext.getInstance().getToken());
+				AppContext.getInstance().checkToken(AppContext.getInstance().getToken());
 			}
 		}
 		// Pending tasks follow the screen: paused in onPause, resumed here.

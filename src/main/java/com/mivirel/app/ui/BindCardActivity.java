@@ -15,7 +15,7 @@ import com.mivirel.app.R;
 import com.mivirel.app.http.TypedRequest;
 import com.mivirel.app.loader2.JsonResponseParser;
 import com.mivirel.app.stock.ToastUtils;
-import com.mivirel.app.utils.CountDownTask;
+import android.os.CountDownTimer;
 import com.mivirel.app.utils.DataFormatUtils;
 import com.mivirel.app.utils.DialogUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -62,7 +62,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 	
 	String cellPhone;
 	
-	private CountDownTask countDownTimer;
+	private CountDownTimer countDownTimer;
 	
 	private boolean isCounting = false;
 
@@ -109,7 +109,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 		{
 			// Binding needs a valid code and an orderId; without orderId the user is asked to
 			// request a new code.
-			if (!DataFormatUtils.isVerifyCode(codeEdit.getText().toString()))
+			if (!DataFormatUtils.isSixDigitCode(codeEdit.getText().toString()))
 			{
 				ToastUtils.showToast(this,"请输入正确的手机验证码");
 			}
@@ -157,7 +157,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 			{
 				ToastUtils.showToast(this,"银行卡格式不正确，请重新输入");
 			}
-			else if (!DataFormatUtils.isMobile(phoneEdit.getText().toString()))
+			else if (!DataFormatUtils.isPhoneNumber(phoneEdit.getText().toString()))
 			{
 				ToastUtils.showToast(this,"手机号格式不正确，请重新输入");
 			}
@@ -216,7 +216,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 				.addHeader("cardNo", cardNumberEdit.getText().toString().replace(" ", ""))
 				.addHeader("cell", phoneEdit.getText().toString())
 				.addHeader("channelCode", bankCode)
-				.setCallback(new BindCardRequestCallback(this))
+				.setCallback(new BindCardCodeCallback(this))
 				.setResponseParser(new JsonResponseParser(new BindCardCodeType(this)))
 				.execute();
 	}
@@ -230,7 +230,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 				.addHeader("code", codeEdit.getText().toString())
 				.addHeader("orderId", orderId)
 				.addHeader("cell", cellPhone)
-				.setCallback(new BindVerifyRequestCallback(this))
+				.setCallback(new BindCardFinishCallback(this))
 				.setResponseParser(new JsonResponseParser(new BindCardFinishType(this)))
 				.execute();
 	}
@@ -249,7 +249,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 		countDownTimer.start();
 	}
 	
-	private void setVerifyButtonLoading(boolean loading)
+	void setVerifyButtonLoading(boolean loading)
 	{
 		if (loading)
 		{

@@ -1,9 +1,9 @@
 package com.mivirel.app.ui;
 
 import com.mivirel.app.R;
-import com.mivirel.app.utils.CountDownTask;
+import android.os.CountDownTimer;
 
-class BindCardCountDownTimer extends CountDownTask {
+class BindCardCountDownTimer extends CountDownTimer {
 	
 	final BindCardActivity activity;
 	

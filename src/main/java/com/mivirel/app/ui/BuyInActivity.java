@@ -29,7 +29,7 @@ import com.mivirel.app.bean.PankouItemBean;
 import com.mivirel.app.bean.PankouListBean;
 import com.mivirel.app.bean.StockBean;
 import com.mivirel.app.constant.StringConstants;
-import com.mivirel.app.http.request.BaseRequest;
+import com.mivirel.app.http.HttpResponse2;
 import com.mivirel.app.http.request.RequestCallback;
 import com.mivirel.app.http.TypedRequest;
 import com.mivirel.app.loader2.JsonResponseParser;
@@ -244,7 +244,7 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 			@Override
 			public void onClick(View v) {
 				try {
-					priceEdit.setText(DataFormatUtils.formatNumberTwoDecimal(Double.parseDouble(currentPrice.getText()
+					priceEdit.setText(DataFormatUtils.roundTwoDecimal(Double.parseDouble(currentPrice.getText()
 							.toString())) + "");
 					priceEdit.setSelection(priceEdit.getText().toString().length());
 				} catch (Exception e) {}
@@ -503,7 +503,7 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 
 			TypedRequest<OrderResultBean> reqBean = new TypedRequest<OrderResultBean>(this)
 					.setRetryCount(257)
-					.setSubmitUrl(type == 0 ? "https://app.leverfun.com/entrust/createBuy" : "https://app.leverfun.com/entrust/createSell")
+					.setUrl(type == 0 ? "https://app.leverfun.com/entrust/createBuy" : "https://app.leverfun.com/entrust/createSell")
 					.setCallback(new RequestCallback<OrderResultBean>() {
 
 				@Override
@@ -558,6 +558,11 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 
 			reqBean.execute();
 		}
+	}
+
+	// 以同样的价格、数量和密码重新下单
+	final void commitOrder(String tradePassword, double entrustPrice, double entrustShares) {
+		submitOrder(stockCode, entrustPrice, entrustShares, tradePassword);
 	}
 
 	/**
@@ -699,10 +704,10 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 	private void requestPankou() {
 		// At most one polling request is kept. Later calls rerun the first one.
 		if (!pendingRequests.isEmpty()) {
-			pendingRequests.get(0).setMode(513);
+			pendingRequests.get(0).setFlag(513);
 			pendingRequests.get(0).execute();
 		} else {
-			BaseRequest data = new TypedRequest<PankouListBean>(
+			HttpResponse2 data = new TypedRequest<PankouListBean>(
 					this)
 					.setRetryCount(259)
 					.setUrl("https://app.leverfun.com/timelyInfo/timelyOrderForm")
@@ -795,7 +800,7 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 	/**
 	 * Ten levels per side, shown as two blocks of five rows.
 	 */
-	private void updatePankou(List<PankouItemBean> buyList, List<PankouItemBean> sellList) {
+	void updatePankou(List<PankouItemBean> buyList, List<PankouItemBean> sellList) {
 		if (buyList == null || sellList == null) {
 			pankouContent.setVisibility(View.INVISIBLE);
 		} else {
@@ -856,7 +861,7 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 						try {
 							Float priceFloat = (Float) v.getTag();
 							float value = priceFloat.floatValue();
-							priceEdit.setText(DataFormatUtils.formatNumberTwoDecimal(value) + "");
+							priceEdit.setText(DataFormatUtils.roundTwoDecimal(value) + "");
 						} catch (Exception e) {
 						}
 					}

@@ -20,8 +20,8 @@ class BuyInDecimalWatcher implements TextWatcher {
         // A lone "." becomes "0." and the caret moves to the end.
         if(charSequencet.toString().trim().substring(0).equals(".")){
             charSequencet = "0"+charSequence;
-            activity.amountInput.setText(charSequencet);
-            activity.amountInput.setSelection(charSequencet.length());
+            activity.priceEdit.setText(charSequencet);
+            activity.priceEdit.setSelection(charSequencet.length());
             return;
         }
 
@@ -29,8 +29,8 @@ class BuyInDecimalWatcher implements TextWatcher {
         // "0.5" is kept.
         if(charSequence.toString().startsWith("0") && charSequence.toString().trim().length()>1){
             if(!charSequence.toString().substring(1,2).equals(".")){
-                activity.amountInput.setText(charSequence.subSequence(1, charSequence.length()));
-                activity.amountInput.setSelection(1);
+                activity.priceEdit.setText(charSequence.subSequence(1, charSequence.length()));
+                activity.priceEdit.setSelection(1);
                 return;
             }
         }
@@ -38,25 +38,25 @@ class BuyInDecimalWatcher implements TextWatcher {
         if(charSequence.toString().contains(".")){
             // The digits after the dot are cut to three when allowFourDecimals is set, and to two
             // otherwise. Example: "1.2345" becomes "1.23" with two places.
-            if(charSequence.length()-1-charSequence.toString().indexOf(".") > (activity.allowFourDecimals?3:2)){
+            if(charSequence.length()-1-charSequence.toString().indexOf(".") > (activity.isFund?3:2)){
                 charSequencet = charSequence.toString();
                 int posDot = charSequence.toString().indexOf(".");
-                if(activity.allowFourDecimals){
+                if(activity.isFund){
                     charSequencet = charSequencet.subSequence(0,posDot+4);
                 }else{
                     charSequencet = charSequencet.subSequence(0,posDot+3);
                 }
 
-                activity.amountInput.setText(charSequencet);
-                activity.amountInput.setSelection(charSequencet.length());
+                activity.priceEdit.setText(charSequencet);
+                activity.priceEdit.setSelection(charSequencet.length());
                 return;
             }
         }
 
         // The amount is only recalculated for tradeDirection 0, once the text has passed all the
         // checks above.
-        if(activity.tradeDirection == 0){
-            activity.calculateAmount();
+        if(activity.type == 0){
+            activity.updateMaxShares();
         }
     }
 

@@ -15,7 +15,7 @@ class BuyInDismissListener implements DialogInterface.OnDismissListener {
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		activity.dialog = null;
+		activity.tradeDialog = null;
 	}
 
 }

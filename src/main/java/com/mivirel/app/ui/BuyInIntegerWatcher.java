@@ -17,10 +17,10 @@ class BuyInIntegerWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         if(charSequence.toString().contains(".")){
-            activity.integerAmountInput.setText(charSequence.toString().replace(".", ""));
-            activity.integerAmountInput.setSelection(activity.integerAmountInput.length());
+            activity.countEdit.setText(charSequence.toString().replace(".", ""));
+            activity.countEdit.setSelection(activity.countEdit.length());
         }else{
-            activity.resetAmount();
+            activity.clearQuickSelection();
         }
     }
 

@@ -18,10 +18,10 @@ class BuyInMoneyCallback extends ErrorHandlingCallback<BaseBean<Double>> {
 	@Override
 	public void onSuccess(HttpResponse2<BaseBean<Double>> response) {
 		super.onSuccess(response);
-		activity.availableBalance = response.body().getData();
-		// Only pricingMode 0 recalculates from the new balance.
-		if (activity.pricingMode == 0) {
-			activity.recalculate();
+		activity.availableMoney = response.body().getData();
+		// Only type 0 recalculates from the new balance.
+		if (activity.type == 0) {
+			activity.updateMaxShares();
 		}
 	}
 

@@ -16,7 +16,7 @@ class BuyInOtherTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.integerKeyboard.hide();
+        activity.countKeyboard.hide();
         return false;
     }
 }

@@ -20,16 +20,16 @@ class BuyInPriceClickListener implements View.OnClickListener {
 		// Each price view carries its price as a Float tag. Zero or negative prices are ignored.
 		float price = (Float) v.getTag();
 		if (price > 0) {
-			activity.price = price;
-			activity.priceInput.setText(DataFormatUtils
-					.formatMoneyByFlag(activity.price,
-							activity.keepDecimal));
+			activity.latestPrice = price;
+			activity.priceEdit.setText(DataFormatUtils
+					.formatMoneyByFlag(activity.latestPrice,
+							activity.isFund));
 			// Moves the cursor to the end of the filled price.
-			activity.priceInput
-					.setSelection(activity.priceInput
+			activity.priceEdit
+					.setSelection(activity.priceEdit
 							.getText().length());
-			if (activity.pricingMode == 0) {
-				activity.recalculate();
+			if (activity.type == 0) {
+				activity.updateMaxShares();
 			}
 		}
 	}

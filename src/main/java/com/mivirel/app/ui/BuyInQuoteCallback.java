@@ -29,27 +29,27 @@ class BuyInQuoteCallback extends ErrorHandlingCallback<BaseBean<TimelyOrderFormB
 						&& !response
 								.headers()
 								.get(key)
-								.equals(activity.currentStockCode)) {
+								.equals(activity.stockCode)) {
 					return;
 				}
 			}
-			// price is set before recalculate(), and the price text uses the stock's decimal flag.
-			activity.price = response
+			// latestPrice is set before updateMaxShares(), and the price text uses the stock's decimal flag.
+			activity.latestPrice = response
 					.body()
 					.getData()
 					.getMatch();
-			activity.preClose = response
+			activity.referencePrice = response
 					.body()
 					.getData()
 					.getPreClose();
-			activity.priceText
+			activity.currentPrice
 					.setText(DataFormatUtils
 							.formatMoneyByFlag(
-									activity.price,
-									activity.keepDecimal));
-			// Only pricingMode 0 recalculates from the new price.
-			if (activity.pricingMode == 0) {
-				activity.recalculate();
+									activity.latestPrice,
+									activity.isFund));
+			// Only type 0 recalculates from the new price.
+			if (activity.type == 0) {
+				activity.updateMaxShares();
 			}
 			activity.updatePankou(response
 					.body().getData()

@@ -21,8 +21,8 @@ class BuyInSharesCallback extends ErrorHandlingCallback<BaseBean<StockBean>> {
 		super.onSuccess(response);
 		// Null data leaves both the shares value and its text unchanged.
 		if (response.body().getData() != null) {
-			activity.shares = response.body().getData().getShares();
-			activity.sharesText.setText(activity.shares + "");
+			activity.maxShares = response.body().getData().getShares();
+			activity.buyCount.setText(activity.maxShares + "");
 		}
 	}
 

@@ -33,14 +33,14 @@ class BuyInSubmitCallback extends ErrorHandlingCallback<BaseBean<IdBean>> {
         activity.submitting = false;
         BaseBean<IdBean> baseBean = httpResponse2.getBody();
         String id = baseBean.getData().getId();
-        AppContext.passwordRequired = false;
-        if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
+        AppContext.needTradePassword = false;
+        if (activity.tradeDialog != null) {
+            activity.tradeDialog.dismiss();
         }
         // A result dialog appears only when the reply has a non-empty id. Which dialog is shown
-        // depends on whether tradeDirection is 0.
+        // depends on whether type is 0.
         if (!TextUtils.isEmpty(id)) {
-            if (activity.tradeDirection == 0) {
+            if (activity.type == 0) {
                 DialogUtils.showOperationDialog(activity);
             } else {
                 DialogUtils.showSellOperationDialog(activity);
@@ -52,9 +52,9 @@ class BuyInSubmitCallback extends ErrorHandlingCallback<BaseBean<IdBean>> {
     public void onError(HttpResponse2<BaseBean<IdBean>> httpResponse2) {
         super.onError(httpResponse2);
         activity.submitting = false;
-        if (activity.loadingDialog != null) {
-            // On error the loading dialog is reset, not dismissed.
-            activity.loadingDialog.reset();
+        if (activity.tradeDialog != null) {
+            // On error the password dialog is cleared, not dismissed.
+            activity.tradeDialog.clearPassword();
         }
         if(null!=httpResponse2.getBody()){
             // Codes 12000 and 12002 resend the same order. For 12002, passwordRequired is cleared
@@ -63,7 +63,7 @@ class BuyInSubmitCallback extends ErrorHandlingCallback<BaseBean<IdBean>> {
                 activity.commitOrder(tradePassword, amount, rate);
             }else if(httpResponse2.getBody().getCode() == 12002 ){
                 activity.commitOrder(tradePassword, amount, rate);
-                AppContext.passwordRequired = false;
+                AppContext.needTradePassword = false;
             }
         }
     }

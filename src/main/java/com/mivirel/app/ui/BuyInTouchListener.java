@@ -16,7 +16,7 @@ class BuyInTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        activity.decimalKeyboard.hide();
+        activity.priceKeyboard.hide();
         return false;
     }
 }

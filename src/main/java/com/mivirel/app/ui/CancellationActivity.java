@@ -146,7 +146,7 @@ public class CancellationActivity extends BaseActivity implements RetryListener,
 						}
 
 					}).addHeader("page", page + "").setStateSwitcher(wrapper)
-					.withParser(new JsonResponseParser<InitCancellationBean>(new TypeToken<InitCancellationBean>() {
+					.setParser(new JsonResponseParser<InitCancellationBean>(new TypeToken<InitCancellationBean>() {
 					})).execute();
 		}
 	}

@@ -22,16 +22,16 @@ class CancellationOrdersCallback extends ErrorHandlingCallback<BaseBean<List<Ent
         super.onSuccess(httpResponse2);
         // The list is cleared before the new rows are added, so an empty reply leaves an empty
         // list rather than stale rows.
-        activity.entrustList.clear();
+        activity.entrusts.clear();
         // The data list is expected to be present, possibly empty, because isEmpty is called on
         // it.
         List<EntrustBean> entrustBeans = httpResponse2.getBody().getData();
         BaseBean<List<EntrustBean>> baseBean = httpResponse2.getBody();
         if (!entrustBeans.isEmpty()) {
-            activity.entrustList.addAll(entrustBeans);
+            activity.entrusts.addAll(entrustBeans);
         }
         activity.adapter.notifyDataSetChanged();
-        activity.refreshListView.onRefreshComplete();
+        activity.listView.onRefreshComplete();
         activity.loading = false;
     }
 

@@ -10,19 +10,19 @@ class CancellationScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * Scroll events go to refreshListView first so that pull-to-refresh keeps working.
+     * Scroll events go to listView first so that pull-to-refresh keeps working.
      */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        activity.refreshListView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        activity.listView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        activity.refreshListView.onScrollStateChanged(view, scrollState);
+        activity.listView.onScrollStateChanged(view, scrollState);
         // With an empty list this returns at once. Reaching the last row starts no load in this
         // listener.
-        if (activity.entrustList.size() == 0) return;
+        if (activity.entrusts.size() == 0) return;
         boolean scrollEnd = false;
 
         if (view.getLastVisiblePosition() == (view.getCount() - 1)) {

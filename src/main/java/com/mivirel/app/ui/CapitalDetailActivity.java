@@ -54,12 +54,15 @@ public class CapitalDetailActivity extends BaseActivity implements View.OnClickL
 
 	private LinearLayout footerView; // 底部分页
 	
-	TextView footerMore;
+	TextView footerMoreText;
 	
 	ProgressBar footerProgress;
 
 	// 总页数
 	int totalPages;
+
+	// 分页状态: 1 还有下一页, 3 已全部加载
+	int loadState;
 
 	// 是否加载中
 	boolean loading;
@@ -95,9 +98,9 @@ public class CapitalDetailActivity extends BaseActivity implements View.OnClickL
 		rightTitle.setOnClickListener(this);
 
 		footerView = (LinearLayout) getLayoutInflater().inflate(R.layout.listview_footer, null);
-		footerMore = (TextView) footerView.findViewById(R.id.listview_foot_more);
+		footerMoreText = (TextView) footerView.findViewById(R.id.listview_foot_more);
 		
-		footerMore.setTextColor(getResources().getColor(R.color.dream_dark_fontcolor));
+		footerMoreText.setTextColor(getResources().getColor(R.color.dream_dark_fontcolor));
 		
 		footerProgress = (ProgressBar) footerView.findViewById(R.id.listview_foot_progress);
 		footerView.setClickable(true);

@@ -33,10 +33,10 @@ class CapitalDetailCallback extends ErrorHandlingCallback<BaseBean<BasePageBean<
             // The list is cleared when the reply is page 1 or loadMode is 1, so a refresh replaces
             // rows instead of appending them.
             if (httpResponse2.getBody().getPage() == 1 || loadMode == 1) {
-                activity.records.clear();
+                activity.capitals.clear();
             }
             if (!capitalBeans.isEmpty()) {
-                activity.records.addAll(capitalBeans);
+                activity.capitals.addAll(capitalBeans);
                 if (basePageBean.isHasNext()) {
                     activity.loadState = 1;
                     activity.footerMoreText.setText(R.string.load_more);
@@ -54,7 +54,7 @@ class CapitalDetailCallback extends ErrorHandlingCallback<BaseBean<BasePageBean<
                 activity.footerProgress.setVisibility(View.GONE);
             }
             activity.loading = false;
-            activity.refreshListView.onRefreshComplete();
+            activity.listView.onRefreshComplete();
         }
     }
 
@@ -63,6 +63,6 @@ class CapitalDetailCallback extends ErrorHandlingCallback<BaseBean<BasePageBean<
         // On error only the refresh header is closed. Both loading and loadState keep their
         // values.
         super.onError(httpResponse2);
-        activity.refreshListView.onRefreshComplete();
+        activity.listView.onRefreshComplete();
     }
 }

@@ -17,14 +17,14 @@ class CapitalDetailScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        activity.refreshListView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        activity.listView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        activity.refreshListView.onScrollStateChanged(view, scrollState);
+        activity.listView.onScrollStateChanged(view, scrollState);
         // An empty list never triggers paging.
-        if (activity.records.size() == 0) return;
+        if (activity.capitals.size() == 0) return;
         boolean scrollEnd = false;
         if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
             scrollEnd = true;

@@ -49,7 +49,7 @@ class CodeInputWatcher implements TextWatcher {
         if (this.activity.verifyCode.trim().length() == 6) {
             // Any other trimmed length, including more than 6, does not submit.
             this.dialog.dismiss();
-            this.activity.submitVerifyCode(this.activity.verifyCode);
+            this.activity.verifyRecharge(this.activity.verifyCode);
         }
     }
 }

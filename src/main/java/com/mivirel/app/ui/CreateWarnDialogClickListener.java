@@ -21,8 +21,8 @@ class CreateWarnDialogClickListener implements View.OnClickListener{
 				activity.rootView, 
 				activity.warnLine, 
 				activity.closeOutLine, 
-				activity.warnRatio,
-				activity.warnMode);
-		activity.confirmPopup.dismiss();
+				activity.totalAsset,
+				activity.userAccountStatus);
+		activity.tradePopup.dismiss();
 	}
 }

@@ -27,6 +27,6 @@ class CropImageListener
     // The image path is kept in the field named nick; decodeFile returns null for a file it cannot
     // decode.
     this.activity.nick = path;
-    this.activity.headImage.setImageBitmap(BitmapFactory.decodeFile(path));
+    this.activity.head.setImageBitmap(BitmapFactory.decodeFile(path));
   }
 }

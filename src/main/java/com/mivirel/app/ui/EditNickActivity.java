@@ -36,7 +36,7 @@ public class EditNickActivity extends BaseActivity implements View.OnClickListen
 	private void initViews() {
 		ViewUtils.inject(this);
 		// Pre-fills the stored nick, or empty when none is saved.
-		String nick = AppContext.getInstance().getProperty("nick", "");
+		String nick = AppContext.getInstance().getPreference("nick", "");
 		nickEdit.setText(nick.toString());
 		// Puts the cursor after the pre-filled text.
 		nickEdit.setSelection(nickEdit.getText().length());

@@ -61,7 +61,7 @@ class FundInforCallback extends ErrorHandlingCallback<BaseBean<FundInforBean>> {
 		activity.marketBText.setText(DataFormatUtils.formatMoneyThreeZero(bean.marketB));
 		activity.disPreRateText.setText(DataFormatUtils.formatMoneyWide(bean.disPreRate)+"%");
 		// Kept on the activity as a number, besides the formatted text.
-		activity.disPreRate = bean.disPreRate;
+		activity.currDisPreRate = bean.disPreRate;
 		
 		activity.marketPredictText.setText(DataFormatUtils.formatMoneyFourDecimal(bean.marketPredict));
 		// Done last, so the dialog stays up until every field is filled.

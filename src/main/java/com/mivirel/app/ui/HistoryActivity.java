@@ -109,7 +109,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 				String.format("https://app.service.example/loans/olds?page=%s", page)).setCallback(new HistoryLoansCallback(this))
 				.addHeader("status", "4,9").setParser(
 						new JsonResponseParser(new HistoryLoansType(this)))
-				.setLoadableView(wrapper).execute();
+				.setStateSwitcher(wrapper).execute();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class InterestCallback extends ErrorHandlingCallback<BaseBean<InterestBean>> {
         // The response must carry data here.
         this.activity.interest = interestBean.getInterest();
         // The interest is kept on the activity and shown through formatMoneyWide.
-        this.activity.interestText.setText(DataFormatUtils.formatMoneyWide(this.activity.interest));
+        this.activity.marginText.setText(DataFormatUtils.formatMoneyWide(this.activity.interest));
     }
 
     @Override

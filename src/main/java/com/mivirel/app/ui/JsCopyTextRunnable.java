@@ -24,7 +24,7 @@ class JsCopyTextRunnable implements Runnable {
 		if (!TextUtils.isEmpty(text)) {
 			// Chooses the clipboard class by the SDK check. Only this branch trims the text before
 			// copying.
-			if (SdkUtils.isNewSdk()) {
+			if (SdkUtils.isHoneycombOrLater()) {
 				android.text.ClipboardManager cp = (android.text.ClipboardManager) jsInterface.activity
 						.getSystemService(Context.CLIPBOARD_SERVICE);
 				cp.setText(text.trim());

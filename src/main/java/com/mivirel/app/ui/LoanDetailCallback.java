@@ -20,8 +20,8 @@ class LoanDetailCallback extends ErrorHandlingCallback<BaseBean<LoansDetailBean>
         super.onSuccess(httpResponse2);
         // Null data keeps the earlier detail and does not redraw.
         if (httpResponse2.getBody().getData() != null) {
-            this.activity.detailBean = httpResponse2.getBody().getData();
-            this.activity.showDetail();
+            this.activity.loanDetail = httpResponse2.getBody().getData();
+            this.activity.updateViews();
         }
     }
 

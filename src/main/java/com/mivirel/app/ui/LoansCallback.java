@@ -27,32 +27,32 @@ class LoansCallback extends ErrorHandlingCallback<BaseBean<LoansBean>> {
         BaseBean<LoansBean> bean = httpResponse2.getBody();
         // Totals and loan count are refreshed only from page 1.
         if (bean.getPage() == 1) {
-            this.activity.loansBean = httpResponse2.getBody().getData();
-            this.activity.totalMarginText.setText(DataFormatUtils.formatMoneyWide(this.activity.loansBean.getTotalMargin()));
-            this.activity.totalBorrowText.setText(DataFormatUtils.formatMoneyWide(this.activity.loansBean.getTotalBorrowMoney()));
-            this.activity.loanCountText.setText("(" + this.activity.loansBean.getTotalLoanCount() + ")");
+            this.activity.loans = httpResponse2.getBody().getData();
+            this.activity.totalMarginText.setText(DataFormatUtils.formatMoneyWide(this.activity.loans.getTotalMargin()));
+            this.activity.totalBorrowMoneyText.setText(DataFormatUtils.formatMoneyWide(this.activity.loans.getTotalBorrowMoney()));
+            this.activity.totalLoanCountText.setText("(" + this.activity.loans.getTotalLoanCount() + ")");
         }
         // Each response replaces the whole list rather than adding to it.
-        this.activity.loanList.clear();
-        this.activity.loanList.addAll(loans);
-        // With more pages, loadState is 1 and nextPage is one past this page (page 2 gives 3).
+        this.activity.loanDetails.clear();
+        this.activity.loanDetails.addAll(loans);
+        // With more pages, loadState is 1 and page is one past this page (page 2 gives 3).
         // Otherwise loadState is 3.
         if (bean.isHasNext()) {
             this.activity.loadState = 1;
-            this.activity.nextPage = bean.getPage() + 1;
+            this.activity.page = bean.getPage() + 1;
         } else {
             this.activity.loadState = 3;
         }
         this.activity.adapter.notifyDataSetChanged();
         // Loading flag and refresh view are reset on success and on error alike.
-        this.activity.isLoading = false;
-        this.activity.refreshView.onRefreshComplete();
+        this.activity.loading = false;
+        this.activity.listView.onRefreshComplete();
     }
 
     @Override
     public void onError(HttpResponse2<BaseBean<LoansBean>> httpResponse2) {
         super.onError(httpResponse2);
-        this.activity.isLoading = false;
-        this.activity.refreshView.onRefreshComplete();
+        this.activity.loading = false;
+        this.activity.listView.onRefreshComplete();
     }
 }

@@ -13,7 +13,7 @@ import com.mivirel.app.R;
 import com.mivirel.app.bean.BaseBean;
 import com.mivirel.app.http.TypedRequest;
 import com.mivirel.app.loader2.JsonResponseParser;
-import com.mivirel.app.utils.CountDownTask;
+import android.os.CountDownTimer;
 import com.mivirel.app.utils.DataFormatUtils;
 import com.mivirel.app.utils.DialogUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity implements
     int bizCode;
     private String phone;
     private boolean countingDown = false;
-    private CountDownTask countDownTimer;
+    private CountDownTimer countDownTimer;
     private int[][] colorPairs = {
             {R.drawable.rectangle_circle_buy_btn_yellow,
                     R.drawable.rectangle_layout_light_yellow},
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity implements
                 .addHeader("cell", phone).setResultClass(BaseBean.class).send();
     }
 
-    private void setGetCodeState(boolean count) {
+    void setGetCodeState(boolean count) {
 
         if (count) {
             countingDown = true;

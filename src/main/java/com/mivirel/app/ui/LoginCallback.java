@@ -32,7 +32,7 @@ class LoginCallback extends ErrorHandlingCallback<BaseBean<LoginBean>>
         super.onSuccess(httpresponse2);
 
         LoginBean loginbean = httpresponse2.getBody().getData();
-        AppContext.getInstance().setLoginInfo(loginbean);
+        AppContext.getInstance().saveLoginInfo(loginbean);
         MainActivity.showSpecialTab = loginbean.isCheckUser();
         MainActivity.pendingTabSwitch = true;
         ActivityStack.getInstance().finishActivityByClass(VerifyMoblieActivity.class);

@@ -18,7 +18,7 @@ class LoginCodeCallback extends ErrorHandlingCallback<BaseBean>
     {
         super.onError(httpresponse2);
         // A failed code request ends the counting-down state right away.
-        activity.setCountingDown(false);
+        activity.setGetCodeState(false);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.mivirel.app.ui;
 
 import com.mivirel.app.R;
-import com.mivirel.app.utils.CountDownTask;
+import android.os.CountDownTimer;
 
-class LoginCountdownTimer extends CountDownTask
+class LoginCountdownTimer extends CountDownTimer
 {
 
     LoginCountdownTimer(LoginActivity loginactivity, long l, long l1)
@@ -16,7 +16,7 @@ class LoginCountdownTimer extends CountDownTask
     public void onFinish()
     {
         activity.getCodeButton.setText(R.string.regist_get_code);
-        activity.setCountingDown(false);
+        activity.setGetCodeState(false);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.mivirel.app.fragment.ZiXuanFragment;
 import com.mivirel.app.service.MivirelPushIntentService;
 import com.mivirel.app.stock.StockListLoader;
 import com.mivirel.app.utils.DialogUtils;
-import com.mivirel.app.utils.MaLineConfig;
+import android.util.Pair;
 import com.mivirel.app.utils.PushSettingsTask;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -71,8 +71,8 @@ public class MainActivity extends BaseActivity {
 
         if (AppContext.getInstance().isLogin()) {
             // set api_token
-            new PushSettingsTask(this, new MaLineConfig<String, String>("api_token",
-                    (String) AppContext.getInstance().getProperty("api_token", "")), true).execute();
+            new PushSettingsTask(this, new Pair<String, String>("api_token",
+                    (String) AppContext.getInstance().getPreference("api_token", "")), true).execute();
         } else {
             new PushSettingsTask(this).execute();
         }

@@ -23,7 +23,7 @@ class MainTabListener extends TabFragmentSwitcher.TabInterceptor
         boolean flage=true;
         System.out.println((new StringBuilder("Extra---- ")).append(j).append(" checked!!! ").toString());
         // tabs 1 and 2 require a logged-in user; otherwise go back to the previous tab
-        if((j==1 || j==2) && !AppContext.getInstance().isLoggedIn() )
+        if((j==1 || j==2) && !AppContext.getInstance().isLogin() )
         {
             // Clicking the previous tab re-checks it before the verification screen opens.
             // Returning false stops the switch.

@@ -3,7 +3,7 @@ package com.mivirel.app.ui;
 import android.support.v4.view.ViewPager;
 
 class MessagePageChangeListener
-    implements ViewPager.e
+    implements ViewPager.OnPageChangeListener
 {
 
     MessagePageChangeListener(MessageActivity messageactivity)
@@ -16,7 +16,7 @@ class MessagePageChangeListener
      * Index 0 shows the os tab, index 1 the active tab. Any other index changes nothing.
      */
     @Override
-    public void a(int i)
+    public void onPageSelected(int i)
     {
         switch(i)
         {
@@ -32,12 +32,12 @@ class MessagePageChangeListener
     }
 
     @Override
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
     }
 
     @Override
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 

@@ -3,7 +3,7 @@ package com.mivirel.app.ui;
 import android.view.View;
 
 /**
- * Reloads the details on every click.
+ * Closes the recharge/withdraw flow on click.
  */
 class MoneyDetailClickListener implements View.OnClickListener{
 	final TradeMoneyDetailActivity activity;
@@ -14,6 +14,6 @@ class MoneyDetailClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		activity.loadDetails();
+		activity.closeFlow();
 	}
 }

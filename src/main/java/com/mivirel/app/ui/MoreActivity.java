@@ -100,7 +100,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
                 break;
             }
             case R.id.about_feedback_ll: {
-                AboutUtils.openFeedback(this);
+                AboutUtils.feedback(this);
                 break;
             }
             case R.id.about_call_ll: {

@@ -54,7 +54,7 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
     private String type;
 
     boolean loading;
-    int pendingRefresh;
+    int loadState;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,7 +135,7 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
                     .addHeader("type", type)
                     .setParser(new JsonResponseParser(new NewsListType(this)))
                     .setDialog(DialogUtils.showLoadingDialog(this))
-                    .setLoadableView(loadableWrapper)
+                    .setStateSwitcher(loadableWrapper)
                     .setShowLoading(hasMore)
                     .execute();
         }

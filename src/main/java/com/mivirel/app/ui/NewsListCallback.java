@@ -26,7 +26,7 @@ class NewsListCallback extends ErrorHandlingCallback<BasePageBean<List<MessageBe
     public void onError(HttpResponse2<BasePageBean<List<MessageBean>>> httpresponse2)
     {
         super.onError(httpresponse2);
-        activity.loadingMore = false;
+        activity.loading = false;
         activity.listView.onRefreshComplete();
     }
 
@@ -34,9 +34,6 @@ class NewsListCallback extends ErrorHandlingCallback<BasePageBean<List<MessageBe
     public void onSuccess(HttpResponse2<BasePageBean<List<MessageBean>>> httpresponse2)
     {
         super.onSuccess(httpresponse2);
-        // refreshing is cleared before the null check, so it is reset even when the body holds no
-        // data.
-        activity.refreshing = false;
         if(httpresponse2.getBody().getData() != null)
         {
             BasePageBean<List<MessageBean>> basepagebean = httpresponse2.getBody();
@@ -48,13 +45,13 @@ class NewsListCallback extends ErrorHandlingCallback<BasePageBean<List<MessageBe
             if(!list.isEmpty())
             {
                 activity.messages.addAll(list);
-                // loadState 1 lets NewsScrollListener fetch nextPage, and 3 stops it. For example,
-                // page 4 received gives nextPage 5.
+                // loadState 1 lets NewsScrollListener fetch pageNum, and 3 stops it. For example,
+                // page 4 received gives pageNum 5.
                 if(basepagebean.isHasNext())
                 {
                     activity.loadState = 1;
                     activity.footerMoreText.setText(R.string.load_more);
-                    activity.nextPage = 1 + basepagebean.getPage();
+                    activity.pageNum = 1 + basepagebean.getPage();
                 }
                 else
                 {
@@ -71,8 +68,8 @@ class NewsListCallback extends ErrorHandlingCallback<BasePageBean<List<MessageBe
                 activity.footerMoreText.setText(R.string.load_full);
                 activity.footerProgress.setVisibility(8);
             }
-            // loadingMore and the refresh indicator are reset only when data was present.
-            activity.loadingMore = false;
+            // loading and the refresh indicator are reset only when data was present.
+            activity.loading = false;
             activity.listView.onRefreshComplete();
         }
     }

@@ -25,13 +25,13 @@ class NewsScrollListener
     public void onScrollStateChanged(AbsListView abslistview, int i)
     {
         activity.listView.onScrollStateChanged(abslistview, i);
-        // On any scroll state change, nextPage is requested only when messages exist, the last row
+        // On any scroll state change, pageNum is requested only when messages exist, the last row
         // is visible and loadState is 1.
         if(activity.messages.size() != 0 && abslistview.getLastVisiblePosition() == -1 + abslistview.getCount() && activity.loadState == 1)
         {
             activity.footerMoreText.setText(R.string.load_more);
             activity.footerProgress.setVisibility(0);
-            activity.loadPage(activity.nextPage);
+            activity.requestPage(activity.pageNum);
         }
     }
 

@@ -15,7 +15,7 @@ class OpenPeiZiClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		activity.actionPopup.dismiss();
+		activity.repayDialog.dismiss();
 		activity.startActivity(new Intent(activity,PeiZiActivity.class));
 	}
 }

@@ -20,7 +20,7 @@ import com.mivirel.app.http.HttpResponse2;
 import com.mivirel.app.http.TypedRequest;
 import com.mivirel.app.loader2.JsonResponseParser;
 import com.mivirel.app.stock.ToastUtils;
-import com.mivirel.app.utils.CountDownTask;
+import android.os.CountDownTimer;
 import com.mivirel.app.utils.DataFormatUtils;
 import com.mivirel.app.utils.DialogUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -51,13 +51,14 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
     String money; // 入金金额
     RechargeBean rechargeBean;
     private String cellPhone;
-    CountDownTask countdownController;
+    CountDownTimer countdownController;
     CommBean commBean;
     int pzMoney;
 
     private Dialog loadingDialog;
     int sourceType = 0;
     private boolean codeSending = false;
+    String verifyCode;
 
     /**
      * Row 0 holds backgrounds and row 1 holds text colours. Column 0 is the enabled look and
@@ -102,7 +103,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
 
         // The phone number is shown masked. The recharge bean's number is used when present and
         // non-blank, otherwise the stored "cell" setting.
-        cellPhone = AppContext.getInstance().getSetting("cell", "")
+        cellPhone = AppContext.getInstance().getPreference("cell", "")
                 .toString();
         if (rechargeBean == null || DataFormatUtils.isBlank(rechargeBean.cell)) {
             phoneText.setText(DataFormatUtils.maskPhone(cellPhone));
@@ -226,14 +227,14 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
     /**
      * Drops the request from pendingRequests only when it has a handler to cancel.
      */
-    private void removeTask(HttpResponse2 request) {
-        if (request.getHandler() != null) {
-            request.getHandler().cancel();
+    void removeTask(HttpResponse2 request) {
+        if (request.getTask() != null) {
+            request.getTask().cancel();
             pendingRequests.remove(request);
         }
     }
 
-    final void dismissLoadingDialog() {
+    final void stopStatusQuery() {
         // No-op while no dialog is held.
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -309,7 +310,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
      * The flag is cleared before resetCodeButton runs, because that method returns early while
      * codeSending is true.
      */
-    private void setCodeButtonBusy(boolean busy) {
+    void setCodeButtonBusy(boolean busy) {
         if (busy) {
             codeSending = true;
             getCodeButton.setEnabled(false);

@@ -1,9 +1,9 @@
 package com.mivirel.app.ui;
 
 import com.mivirel.app.R;
-import com.mivirel.app.utils.CountDownTask;
+import android.os.CountDownTimer;
 
-class PayConfirmCountdownTimer extends CountDownTask
+class PayConfirmCountdownTimer extends CountDownTimer
 {
 
     PayConfirmCountdownTimer(PayConfirmActivity payconfirmactivity, long l, long l1)
@@ -16,7 +16,7 @@ class PayConfirmCountdownTimer extends CountDownTask
     public void onFinish()
     {
         activity.getCodeButton.setText(R.string.regist_get_code);
-        activity.setCountingDown(false);
+        activity.setCodeButtonBusy(false);
     }
 
     /**

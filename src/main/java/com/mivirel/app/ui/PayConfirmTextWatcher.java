@@ -19,7 +19,7 @@ class PayConfirmTextWatcher
     @Override
     public void afterTextChanged(Editable editable)
     {
-        activity.updateSubmitState();
+        activity.refreshPayButton();
     }
 
     @Override

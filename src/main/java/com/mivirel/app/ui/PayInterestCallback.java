@@ -31,7 +31,7 @@ class PayInterestCallback extends ErrorHandlingCallback<BaseBean<InterestBean>>
         InterestBean interestbean = httpresponse2.getBody().getData();
         activity.interest=(interestbean.getInterest());
         activity.freeTotalFee=(interestbean.getFreeTotalFee());
-        activity.refreshViews();
+        activity.refreshAmounts();
     }
 
     final PayBenjinActivity activity;

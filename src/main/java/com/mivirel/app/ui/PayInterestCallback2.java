@@ -29,9 +29,9 @@ class PayInterestCallback2 extends ErrorHandlingCallback<BaseBean<QuickPeiziBean
         QuickPeiziBean quickPeiziBean = httpResponse2.getBody().getData();
         if (quickPeiziBean != null) {
             ActivityStack.getInstance().finishActivityByClass(SuperLeverActivity.class);
-            // peiziMoney is parsed as an int; a value such as "1000.5" throws
+            // principal is parsed as an int; a value such as "1000.5" throws
             // NumberFormatException.
-            this.activity.startActivity(new Intent(this.activity, StartFundraisingActivity.class).putExtra("id", quickPeiziBean.getLoan().getId()).putExtra("pzmoney", Integer.parseInt(this.activity.peiziMoney)));
+            this.activity.startActivity(new Intent(this.activity, StartFundraisingActivity.class).putExtra("id", quickPeiziBean.getLoan().getId()).putExtra("pzmoney", Integer.parseInt(this.activity.principal)));
             this.activity.overridePendingTransition(R.anim.go_in_y, R.anim.go_out_alpha);
             this.activity.finish();
         }

@@ -18,18 +18,18 @@ class PayResultCallback extends ErrorHandlingCallback<BaseBean> {
     }
 
     /**
-     * Runs onPaySuccess, opens the recharge status screen, then closes this one.
+     * Runs finishOldActivities, opens the recharge status screen, then closes this one.
      */
     @Override
     public void onSuccess(HttpResponse2<BaseBean> httpResponse2) {
         super.onSuccess(httpResponse2);
-        this.activity.onPaySuccess();
+        this.activity.finishOldActivities();
         Intent intent = new Intent(this.activity, RechargeStatusActivity.class);
-        intent.putExtra("source", this.activity.source);
+        intent.putExtra("source", this.activity.sourceType);
         intent.putExtra("money", this.activity.money);
-        intent.putExtra("pzmoney", this.activity.peiziMoney);
+        intent.putExtra("pzmoney", this.activity.pzMoney);
         intent.putExtra("rechargebean", this.activity.rechargeBean);
-        intent.putExtra("id", this.activity.loanId);
+        intent.putExtra("id", this.activity.source);
         // Reads the order id saved by a send-code or status response, so commBean must be set
         // first.
         intent.putExtra("orderId", this.activity.commBean.order_id);

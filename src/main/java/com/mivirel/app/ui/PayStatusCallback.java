@@ -33,28 +33,28 @@ class PayStatusCallback extends ErrorHandlingCallback<BaseBean<CommBean>> {
             boolean handled = false;
             intent.putExtra("type", 0);
             intent.putExtra("money", this.activity.money);
-            intent.putExtra("pzmoney", this.activity.peiziMoney);
+            intent.putExtra("pzmoney", this.activity.pzMoney);
             // rechargeBean must already be set on the activity.
             intent.putExtra("bankname", this.activity.rechargeBean.bankName);
             intent.putExtra("banknum", this.activity.rechargeBean.endNumber);
-            intent.putExtra("id", this.activity.loanId);
+            intent.putExtra("id", this.activity.source);
             switch (this.activity.commBean.trade_status) {
                 case 1:
                 case 6:
                     // Source 0 picks the trade money detail screen; any other value picks the
                     // fundraising screen.
-                    intent.setClass(this.activity, this.activity.source == 0 ? TradeMoneyDetailActivity.class : StartFundraisingActivity.class);
-                    PayConfirmActivity.handleStatusResponse(this.activity, httpResponse2);
+                    intent.setClass(this.activity, this.activity.sourceType == 0 ? TradeMoneyDetailActivity.class : StartFundraisingActivity.class);
+                    this.activity.removeTask(httpResponse2);
                     handled = true;
                     break;
                 case 2:
-                    intent.setClass(this.activity, this.activity.source == 0 ? RechargeFailActivity.class : PeiziFailActivity.class);
-                    PayConfirmActivity.handleStatusResponse(this.activity, httpResponse2);
+                    intent.setClass(this.activity, this.activity.sourceType == 0 ? RechargeFailActivity.class : PeiziFailActivity.class);
+                    this.activity.removeTask(httpResponse2);
                      handled=true;
                     break;
                 case 4:
-                    intent.setClass(this.activity, this.activity.source == 0 ? TradeMoneyDetailActivity.class : StartFundraisingActivity.class);
-                    PayConfirmActivity.handleStatusResponse(this.activity, httpResponse2);
+                    intent.setClass(this.activity, this.activity.sourceType == 0 ? TradeMoneyDetailActivity.class : StartFundraisingActivity.class);
+                    this.activity.removeTask(httpResponse2);
                     handled = true;
                     break;
             }
@@ -69,7 +69,7 @@ class PayStatusCallback extends ErrorHandlingCallback<BaseBean<CommBean>> {
             }
         } else {
             // Null data also stops the query, with an error toast instead of a new screen.
-            PayConfirmActivity.handleStatusResponse(this.activity, httpResponse2);
+            this.activity.removeTask(httpResponse2);
             this.activity.stopStatusQuery();
             ToastUtils.showPlainToast(this.activity, "数据加载失败");
         }

@@ -65,7 +65,7 @@ public class PeiZiActivity extends BaseActivity implements
 	 * A request starts only while this is false. Repeated onResume, refresh or retry calls
 	 * therefore never run two loads at once.
 	 */
-	int count;
+	int loadState;
 	/**
 	 * Page 1 uses the current-loans URL. Every other value selects the older-loans URL.
 	 */

@@ -16,6 +16,6 @@ class PeiZiDismissClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		activity.startActivity(new Intent(activity, PeiZiActivity.class));
-		activity.confirmPopup.dismiss();
+		activity.tradePopup.dismiss();
 	}
 }

@@ -19,7 +19,7 @@ class PeiZiHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                DialogUtils.showMyPeiziPopup(this.activity.popupAnchor, this.activity.popupContent, this.activity, 0);
+                DialogUtils.showMyPeiziPopup(this.activity.spscView, this.activity.znzpView, this.activity, 0);
                 break;
         }
     }

@@ -141,13 +141,13 @@ public class PeiziDetailActivity extends BaseActivity implements
 			startTimeText.setText("");
 			endTimeText.setText("");
 		} else {
-			startTimeText.setText(DataFormatUtils.format(loanDetail.getInterestStartAt()));
-			endTimeText.setText(DataFormatUtils.format(loanDetail.getPlannedRepaymentAt()));
+			startTimeText.setText(DataFormatUtils.formatDateOrEmpty(loanDetail.getInterestStartAt()));
+			endTimeText.setText(DataFormatUtils.formatDateOrEmpty(loanDetail.getPlannedRepaymentAt()));
 		}
 		marginText.setText(DataFormatUtils.formatMoney(loanDetail.getMargin()));
 		totalFeeText.setText(DataFormatUtils.formatMoney(loanDetail.getTotalFee()));
 		// The rate is a fraction: 0.015 becomes 1.5 before formatting, then "%" is appended.
-		combinedRateText.setText(DataFormatUtils.format(loanDetail.getCombinedRate() * 100.0)
+		combinedRateText.setText(DataFormatUtils.formatMoney(loanDetail.getCombinedRate() * 100.0)
 				+ "%");
 		statusText.setText(loanDetail.getStatusString(true));
 		if (loanDetail.getStatus() == 0 || loanDetail.getStatus() == 8) {
@@ -323,7 +323,7 @@ public class PeiziDetailActivity extends BaseActivity implements
 	}
 
 	/** 充值接口 */
-	private void submitRecharge(final Dialog dialog, final String loanId,
+	void submitRecharge(final Dialog dialog, final String loanId,
 			final double amount) {
 
 		TypedRequest<Object> request = new TypedRequest<Object>(this);

@@ -26,13 +26,13 @@ class PeiziDetailClickListener implements View.OnClickListener {
             // 0 confirms, 1 closes the screen, 2 requests a recharge of amount for this loan.
             // Other values only close the dialog.
             case 0:
-                this.activity.confirmAction();
+                this.activity.repayEarly();
                 return;
             case 1:
                 this.activity.finish();
                 return;
             case 2:
-                PeiziDetailActivity.requestRecharge(this.activity, this.dialog, this.activity.detailBean.getId(), this.amount);
+                this.activity.submitRecharge(this.dialog, this.activity.loanDetail.getId(), this.amount);
                 return;
             default:
                 return;

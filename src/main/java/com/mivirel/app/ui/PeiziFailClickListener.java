@@ -3,7 +3,7 @@ package com.mivirel.app.ui;
 import android.view.View;
 
 /**
- * Click handler for the peizi fail screen; any click runs closeFlow on the activity.
+ * Click handler for the peizi fail screen; any click runs finishFlow on the activity.
  */
 class PeiziFailClickListener
   implements View.OnClickListener
@@ -18,6 +18,6 @@ class PeiziFailClickListener
   @Override
   public void onClick(View view)
   {
-    this.activity.closeFlow();
+    this.activity.finishFlow();
   }
 }

@@ -14,6 +14,6 @@ class PopupDismissAnimListener implements PopupWindow.OnDismissListener{
 	
 	@Override
 	public void onDismiss() {
-		activity.arrowHolder.arrowView.startAnimation(activity.arrowAnim);
+		activity.tradeTitle.rightBtn.startAnimation(activity.rotateFAnim);
 	}
 }

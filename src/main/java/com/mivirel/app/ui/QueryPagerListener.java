@@ -22,11 +22,11 @@ class QueryPagerListener
     default:
       return;
     case 0:
-      this.activity.selectFirstPage();
+      this.activity.showEntrustPage();
       return;
     case 1:
     }
-    this.activity.selectSecondPage();
+    this.activity.showDealPage();
   }
 
   @Override

@@ -294,7 +294,7 @@ public class QuickPeiziActivity extends BaseActivity implements
                 .setStateSwitcher(loadableWrapper).execute();
     }
 
-    private void bindBean(QuickPeiziBean bean) {
+    void bindBean(QuickPeiziBean bean) {
         if (bean == null) {
             return;
         }
@@ -470,7 +470,7 @@ public class QuickPeiziActivity extends BaseActivity implements
      * Row 0 holds backgrounds and row 1 holds text colors. Column 0 is the enabled style and
      * column 1 the disabled one.
      */
-    private void applyButtonStyle(TextView btn, int[][] tabStyles, boolean enable) {
+    void applyButtonStyle(TextView btn, int[][] tabStyles, boolean enable) {
         int i = enable ? 0 : 1;
         btn.setBackgroundResource(tabStyles[0][i]);
         btn.setEnabled(enable);

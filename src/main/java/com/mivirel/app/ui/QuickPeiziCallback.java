@@ -36,7 +36,7 @@ class QuickPeiziCallback extends ErrorHandlingCallback<BaseBean<QuickPeiziBean>>
         // Null data does nothing: no screen opens and nothing closes.
         if(quickpeizibean!=null){
         // The money amount is margin plus interest, cut to an int: 1500.8 becomes 1500.
-        float ttt=quickpeizibean.getLoan().getMargin()+parent.activity.interest;
+        double ttt=quickpeizibean.getLoan().getMargin()+parent.activity.interest;
         int tt=(int)ttt;
         Intent intent = new Intent(parent.activity,RechargeActivity.class);
         intent.putExtra("id",quickpeizibean.getLoan().getId());

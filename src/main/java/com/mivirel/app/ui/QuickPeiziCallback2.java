@@ -25,7 +25,7 @@ class QuickPeiziCallback2 extends ErrorHandlingCallback<BaseBean<QuickPeiziBean>
         super.onCancel(httpResponse2);
         // 杠杆档位不足 4 个时丢弃数据
         if (!(httpResponse2.getBody() == null || httpResponse2.getBody().getData() == null || httpResponse2.getBody().getData().getLevers() == null || httpResponse2.getBody().getData().getLevers().size() >= 4)) {
-            httpResponse2.setBody((BaseBean<QuickPeiziBean>) null);
+            httpResponse2.setResult((BaseBean<QuickPeiziBean>) null);
         }
     }
 
@@ -34,8 +34,8 @@ class QuickPeiziCallback2 extends ErrorHandlingCallback<BaseBean<QuickPeiziBean>
         super.onSuccess(httpResponse2);
         QuickPeiziBean quickPeiziBean = httpResponse2.getBody().getData();
         if (quickPeiziBean != null) {
-            // Passes the total borrowed money, so loansBean must already be loaded.
-            QuickPeiziActivity.start(this.activity, quickPeiziBean, this.activity.loansBean.getTotalBorrowMoney());
+            // Passes the total borrowed money, so loans must already be loaded.
+            QuickPeiziActivity.start(this.activity, quickPeiziBean, this.activity.loans.getTotalBorrowMoney());
             return;
         }
         // Null data shows a load-error toast and opens nothing.

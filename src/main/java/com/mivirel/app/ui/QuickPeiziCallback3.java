@@ -23,7 +23,7 @@ class QuickPeiziCallback3 extends ErrorHandlingCallback<BaseBean<QuickPeiziBean>
     super.onCancel(response);
     // On cancel, a body with fewer than four levers is cleared, so it is never used.
     if ((response.body() != null) && (response.body().getData() != null) && (response.body().getData().getLevers() != null) && (response.body().getData().getLevers().size() < 4))
-      response.setBody((BaseBean<QuickPeiziBean>)null);
+      response.setResult((BaseBean<QuickPeiziBean>)null);
   }
 
   @Override

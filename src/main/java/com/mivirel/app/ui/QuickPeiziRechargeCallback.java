@@ -27,7 +27,7 @@ class QuickPeiziRechargeCallback extends ErrorHandlingCallback<BaseBean<QuickPei
     super.onCancel(response);
     // On cancel, a body with fewer than four levers is cleared, as in QuickPeiziCallback3.
     if ((response.body() != null) && (response.body().getData() != null) && (response.body().getData().getLevers() != null) && (response.body().getData().getLevers().size() < 4))
-      response.setBody((BaseBean<QuickPeiziBean>)null);
+      response.setResult((BaseBean<QuickPeiziBean>)null);
   }
 
   @Override

@@ -49,7 +49,7 @@ class RechargeCallback extends ErrorHandlingCallback<BaseBean<RechargeBean>>
         .setCallback(new QuickPeiziCallback(this))
         .addHeader("lever",String.valueOf(activity.lever))
         .addHeader("principal",String.valueOf(activity.principal))
-        .addHeader("deadline",activity.deadline)
+        .addHeader("deadline",activity.month)
         .setParser(new JsonResponseParser(new QuickPeiziType(this)))
         .setDialog(dialog)
         .execute();

@@ -13,7 +13,7 @@ import com.mivirel.app.bean.BaseBean;
 import com.mivirel.app.stock.ToastUtils;
 import com.mivirel.app.http.TypedRequest;
 import com.mivirel.app.loader2.JsonResponseParser;
-import com.mivirel.app.utils.CountDownTask;
+import android.os.CountDownTimer;
 import com.mivirel.app.utils.DataFormatUtils;
 import com.mivirel.app.utils.DialogUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -58,7 +58,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     }
 
 
-    private CountDownTask countDownTimer;
+    private CountDownTimer countDownTimer;
 
     private boolean counting = false;
 

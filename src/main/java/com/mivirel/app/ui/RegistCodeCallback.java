@@ -18,7 +18,7 @@ class RegistCodeCallback extends ErrorHandlingCallback<BaseBean>
   {
     super.onError(response);
     // On failure, resets the code button state the same way onFinish does.
-    this.activity.setCodeButtonState(false);
+    RegistActivity.updateCodeButtonState(this.activity, false);
   }
 
   @Override

@@ -1,9 +1,9 @@
 package com.mivirel.app.ui;
 
 import com.mivirel.app.R;
-import com.mivirel.app.utils.CountDownTask;
+import android.os.CountDownTimer;
 
-class RegistCountdownTimer extends CountDownTask
+class RegistCountdownTimer extends CountDownTimer
 {
   final RegistActivity activity;
 
@@ -17,7 +17,7 @@ class RegistCountdownTimer extends CountDownTask
   public void onFinish()
   {
     this.activity.getCodeButton.setText(R.string.regist_get_code);
-    this.activity.setCodeButtonState(false);
+    RegistActivity.updateCodeButtonState(this.activity, false);
   }
 
   @Override

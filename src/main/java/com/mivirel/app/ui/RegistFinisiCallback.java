@@ -25,7 +25,7 @@ class RegistFinisiCallback extends ErrorHandlingCallback<BaseBean>
   {
     super.onSuccess(response);
     // Nick is stored locally only after the server accepts the change.
-    AppContext.getInstance().setProperty("nick", this.activity.nickInput.getText().toString());
+    AppContext.getInstance().putString("nick", this.activity.userInput.getText().toString());
     this.activity.finish();
   }
 }

@@ -22,7 +22,7 @@ class RenewLoanCallback extends ErrorHandlingCallback<BaseBean<RenewLoanBean>> {
         super.onSuccess(httpResponse2);
         // Loan id, combined rate and borrowed money come from the detail already loaded on the
         // activity.
-        this.activity.startActivity(new Intent(this.activity, RenewalActivity.class).putExtra("detailBean", httpResponse2.getBody().getData()).putExtra("id", this.activity.detailBean.getId()).putExtra("money", httpResponse2.getBody().getData()).putExtra("percent", this.activity.detailBean.getCombinedRate()).putExtra("borrow_money", this.activity.detailBean.getBorrowMoney()));
+        this.activity.startActivity(new Intent(this.activity, RenewalActivity.class).putExtra("detailBean", httpResponse2.getBody().getData()).putExtra("id", this.activity.loanDetail.getId()).putExtra("money", httpResponse2.getBody().getData()).putExtra("percent", this.activity.loanDetail.getCombinedRate()).putExtra("borrow_money", this.activity.loanDetail.getBorrowMoney()));
     }
 
     @Override
@@ -30,7 +30,7 @@ class RenewLoanCallback extends ErrorHandlingCallback<BaseBean<RenewLoanBean>> {
         super.onError(httpResponse2);
         // 余额不足时提示充值
         if (!(httpResponse2.getBody() == null || httpResponse2.getBody().getCode() != 30004 || httpResponse2.getBody().getData() == null)) {
-            this.activity.showTipDialog(httpResponse2.getBody().getData().getDiffMoney(), 2, "可用余额不足", "是否充值？");
+            this.activity.showDialog(httpResponse2.getBody().getData().getDiffMoney(), 2, "可用余额不足", "是否充值？");
         }
     }
 }

@@ -178,8 +178,8 @@ public class RenewalActivity extends BaseActivity implements
         LinearLayout confirm = (LinearLayout) dialog.findViewById(R.id.dialog_ok_ll);
         ((TextView) confirm.findViewById(R.id.ok_tv)).setText("去充值");
 
-        dismiss.setOnClickListener(new RenewalDismissClickListener(this, dialog));
-        confirm.setOnClickListener(new RenewalRechargeClickListener(this, dialog, prepay));
+        dismiss.setOnClickListener(new RenewalDismissListener(this, dialog));
+        confirm.setOnClickListener(new RenewalConfirmListener(this, dialog, prepay));
         dialog.show();
 
         Window w = dialog.getWindow();

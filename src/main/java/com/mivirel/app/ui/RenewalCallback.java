@@ -33,7 +33,7 @@ class RenewalCallback extends ErrorHandlingCallback<BaseBean<RenewLoanBean>>
     RenewLoanBean data = response.body().getData();
     // Opens StartFundraisingActivity with type 1, where the recharge path uses 0.
     Intent intent = new Intent(this.activity, StartFundraisingActivity.class);
-    intent.putExtra("id", this.activity.loanId);
+    intent.putExtra("id", this.activity.id);
     // The cast to int drops any fractional part of the borrowed money.
     intent.putExtra("pzmoney", (int)data.getBorrowMoney());
     intent.putExtra("type", 1);

@@ -21,6 +21,6 @@ class RenewalConfirmListener
   public void onClick(View view)
   {
     // Passes the dialog and amount to requestRecharge; the dialog is not dismissed here.
-    this.activity.requestRecharge(this.dialog, this.amount);
+    RenewalActivity.startRecharge(this.activity, this.dialog, this.amount);
   }
 }

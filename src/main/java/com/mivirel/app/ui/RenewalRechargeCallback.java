@@ -40,12 +40,12 @@ class RenewalRechargeCallback extends ErrorHandlingCallback<BaseBean<RechargeBea
         if (TextUtils.isEmpty(response.getBody().getNext_step()) || "6".equals(response.getBody().getNext_step()))
         {
             Intent i = new Intent(activity, RechargeActivity.class);
-            i.putExtra("id", activity.loanId);
+            i.putExtra("id", activity.id);
             i.putExtra("source", 1);
             // The casts truncate. An amount of 1500.75 is sent as 1500, and the borrow money is
             // cut the same way.
             i.putExtra("money", (int) amount);
-            i.putExtra("pzmoney", (int) activity.loanDetail.getBorrowMoney());
+            i.putExtra("pzmoney", (int) activity.detailBean.getBorrowMoney());
             activity.startActivity(i);
             activity.overridePendingTransition(R.anim.go_in_y, R.anim.go_out_alpha);
         }

@@ -23,7 +23,7 @@ class RepaymentCallback extends ErrorHandlingCallback<BaseBean<RepaymentBean>> {
         super.onSuccess(httpResponse2);
         // The dialog uses action 1 and amount 0, with the amount due from the loaded detail
         // followed by " 元".
-        this.activity.showTipDialog(0.0d, 1, "成功还款", new StringBuilder(String.valueOf(DataFormatUtils.formatMoneyWide(this.activity.detailBean.getShouldRepaymentMoney()))).append(" 元").toString());
+        this.activity.showDialog(0.0d, 1, "成功还款", new StringBuilder(String.valueOf(DataFormatUtils.formatMoneyWide(this.activity.loanDetail.getShouldRepaymentMoney()))).append(" 元").toString());
     }
 
     @Override
@@ -33,7 +33,7 @@ class RepaymentCallback extends ErrorHandlingCallback<BaseBean<RepaymentBean>> {
         if (!(httpResponse2.getBody() == null || httpResponse2.getBody().getData() == null || TextUtils.isEmpty(httpResponse2.getBody().getData().getTip()) || httpResponse2.getBody().getCode() != 30009)) {
             // The tip is split on "~", so "A~B" becomes {"A", "B"}.
             String[] split = httpResponse2.getBody().getData().getTip().split("~");
-            this.activity.showTipDialog(httpResponse2.getBody().getData().getNeedRechargeMoney(), 2, split);
+            this.activity.showDialog(httpResponse2.getBody().getData().getNeedRechargeMoney(), 2, split);
         }
     }
 }

@@ -25,10 +25,10 @@ class RepaymentDetailUpdateCallback extends ErrorHandlingCallback<BaseBean<Repay
         super.onSuccess(response);
         // All four values go through DataFormatUtils.formatMoney, so that one helper controls how
         // every amount is shown.
-        activity.waitText.setText(DataFormatUtils.formatMoney(response.getBody().getData().getWaitRepaymentMoney()));
-        activity.borrowText.setText(DataFormatUtils.formatMoney(response.getBody().getData().getBorrowMoney()));
-        activity.actualText.setText(DataFormatUtils.formatMoney(response.getBody().getData().getActualRepaymentMoney()));
-        activity.accumulateText.setText(DataFormatUtils.formatMoney(response.getBody().getData().getAccumulatedPenaltyInterest()));
+        activity.wait.setText(DataFormatUtils.formatMoney(response.getBody().getData().getWaitRepaymentMoney()));
+        activity.borrow.setText(DataFormatUtils.formatMoney(response.getBody().getData().getBorrowMoney()));
+        activity.actual.setText(DataFormatUtils.formatMoney(response.getBody().getData().getActualRepaymentMoney()));
+        activity.accumulate.setText(DataFormatUtils.formatMoney(response.getBody().getData().getAccumulatedPenaltyInterest()));
     }
 
     @Override

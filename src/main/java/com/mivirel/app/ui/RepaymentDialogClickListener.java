@@ -25,6 +25,6 @@ class RepaymentDialogClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.requestRecharge(dialog, amount);
+        RepaymentDetailActivity.startRecharge(activity, dialog, amount);
     }
 }

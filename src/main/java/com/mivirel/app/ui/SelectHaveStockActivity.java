@@ -41,7 +41,7 @@ public class SelectHaveStockActivity extends BaseActivity implements
 
     PullToRefreshListView listView;
     private LinearLayout footer;
-    TextView footerTv;
+    TextView footerMoreText;
     ProgressBar footerProgress;
 
     HaveStockAdapter adapter;
@@ -51,7 +51,7 @@ public class SelectHaveStockActivity extends BaseActivity implements
     /**
      * This list is shared with the adapter, so changes to it show up in the list view.
      */
-    List<StockBean> lst = new ArrayList<StockBean>();
+    List<StockBean> stocks = new ArrayList<StockBean>();
 
     /**
      * Set in loadHoldings and never cleared in this class. Until something resets it, onResume,
@@ -91,15 +91,15 @@ public class SelectHaveStockActivity extends BaseActivity implements
         footer = (LinearLayout) this.getLayoutInflater().inflate(
             R.layout.listview_footer,
             null);
-        footerTv = (TextView) footer.findViewById(R.id.listview_foot_more);
-        footerTv.setTextColor(getResources().getColor(
+        footerMoreText = (TextView) footer.findViewById(R.id.listview_foot_more);
+        footerMoreText.setTextColor(getResources().getColor(
             R.color.dream_dark_fontcolor));
         footerProgress = (ProgressBar) footer.findViewById(R.id.listview_foot_progress);
 
         footer.setClickable(true);
         // The footer is added before setAdapter, as older ListView versions require.
         listView.addFooterView(footer);
-        adapter = new HaveStockAdapter(this, lst, R.layout.item_havestock);
+        adapter = new HaveStockAdapter(this, stocks, R.layout.item_havestock);
         listView.setAdapter(adapter);
 
         listView.setOnScrollListener(new SelectStockScrollListener(this));
@@ -130,7 +130,7 @@ public class SelectHaveStockActivity extends BaseActivity implements
             .setDialog(DialogUtils.showLoadingDialog(this))
             .setTitle(title)
             .setStateSwitcher(wrapper)
-            .setListParser(new JsonResponseParser(new SelectStockTypeToken(this)))
+            .setParser(new JsonResponseParser(new SelectStockTypeToken(this)))
             .send();
     }
 

@@ -80,6 +80,7 @@ public class SelectMonthActivity extends BaseActivity {
 	 * 月份选项适配器
 	 */
 	class MonthAdapter extends BaseAdapter {
+		final SelectMonthActivity owner = SelectMonthActivity.this;
 
 		@Override
 		public int getCount() {

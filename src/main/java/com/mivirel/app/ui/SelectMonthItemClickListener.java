@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Returns the chosen month to the caller as the "month" extra with RESULT_OK. index must lie
- * within owner.months.
+ * within owner.monthItems.
  */
 class SelectMonthItemClickListener implements View.OnClickListener
 {
@@ -24,7 +24,7 @@ class SelectMonthItemClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         Intent intent = new Intent();
-        intent.putExtra("month", activity.owner.months.get(index));
+        intent.putExtra("month", activity.owner.monthItems.get(index));
         activity.owner.setResult(Activity.RESULT_OK, intent);
         activity.owner.finish();
     }

@@ -42,10 +42,10 @@ public class SelectWorthActivity extends BaseActivity implements
 	 */
 	private int state = 0; // 0：左侧选项，1：右侧选项
 
-	int pendingMode;
+	int sliderOffset;
 
-	TranslateAnimation downAnimation;
-	TranslateAnimation upAnimation;
+	TranslateAnimation blueAnimation;
+	TranslateAnimation grayAnimation;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -148,11 +148,11 @@ public class SelectWorthActivity extends BaseActivity implements
 	}
 
 	private void playDownAnimation() {
-		arrowUp.startAnimation(downAnimation);
+		arrowUp.startAnimation(blueAnimation);
 	}
 
 	private void playUpAnimation() {
-		arrowUp.startAnimation(upAnimation);
+		arrowUp.startAnimation(grayAnimation);
 	}
 
 }

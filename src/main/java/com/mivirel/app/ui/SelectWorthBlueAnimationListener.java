@@ -31,8 +31,8 @@ class SelectWorthBlueAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation)
     {
-        // blueText takes the blue colour and grayText the gray one.
-        parent.activity.blueText.setTextColor(parent.activity.getResources().getColor(R.color.cf_font_blue_color));
-        parent.activity.grayText.setTextColor(parent.activity.getResources().getColor(R.color.mivirel_color_font_gray));
+        // btLeft takes the blue colour and btRight the gray one.
+        parent.activity.btLeft.setTextColor(parent.activity.getResources().getColor(R.color.cf_font_blue_color));
+        parent.activity.btRight.setTextColor(parent.activity.getResources().getColor(R.color.mivirel_color_font_gray));
     }
 }

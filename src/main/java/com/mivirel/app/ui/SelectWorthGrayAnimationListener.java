@@ -31,8 +31,8 @@ class SelectWorthGrayAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation)
     {
-        // The colours swap: blueText turns gray and grayText turns blue.
-        parent.activity.blueText.setTextColor(parent.activity.getResources().getColor(R.color.mivirel_color_font_gray));
-        parent.activity.grayText.setTextColor(parent.activity.getResources().getColor(R.color.cf_font_blue_color));
+        // The colours swap: btLeft turns gray and btRight turns blue.
+        parent.activity.btLeft.setTextColor(parent.activity.getResources().getColor(R.color.mivirel_color_font_gray));
+        parent.activity.btRight.setTextColor(parent.activity.getResources().getColor(R.color.cf_font_blue_color));
     }
 }

@@ -23,15 +23,15 @@ class SelectWorthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     @Override
     public void onGlobalLayout()
     {
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.slider.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.arrowUp.getLayoutParams();
         if (params == null)
         {
             params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // Centres the slider in the left quarter. With a 1080 px screen and a 100 px slider, the
         // margin is 270 - 50 = 220.
-        params.setMargins(AppContext.screenWidth / 4 - activity.slider.getWidth() / 2, 0, 0, 0);
-        activity.slider.setLayoutParams(params);
+        params.setMargins(AppContext.screenWidth / 4 - activity.arrowUp.getWidth() / 2, 0, 0, 0);
+        activity.arrowUp.setLayoutParams(params);
 
         // The slide distance is half the screen width, for example 540 on a 1080 px screen.
         activity.sliderOffset = AppContext.screenWidth / 2;
@@ -46,6 +46,6 @@ class SelectWorthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         activity.grayAnimation.setAnimationListener(new SelectWorthGrayAnimationListener(this));
 
         // Removed after the first pass so the animations are not rebuilt on every layout.
-        activity.slider.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        activity.arrowUp.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 }

@@ -21,7 +21,7 @@ class SendCodeCallback extends ErrorHandlingCallback<BaseBean<CommBean>> {
         super.onSuccess(httpResponse2);
         this.activity.commBean = httpResponse2.getBody().getData();
         // 59999 ms, just under one minute, before another code can be requested.
-        this.activity.startCountDown(59999L);
+        this.activity.startCountdown(59999L);
     }
 
     @Override
@@ -29,8 +29,8 @@ class SendCodeCallback extends ErrorHandlingCallback<BaseBean<CommBean>> {
         super.onError(httpResponse2);
         // On failure the countdown, label and flag are reset so a new code can be asked for at
         // once.
-        this.activity.countDownTimer.cancel();
-        this.activity.getCodeText.setText(R.string.regist_get_code);
-        PayConfirmActivity.setCountingDown(this.activity, false);
+        this.activity.countdownController.cancel();
+        this.activity.getCodeButton.setText(R.string.regist_get_code);
+        this.activity.setCodeButtonBusy(false);
     }
 }

@@ -21,8 +21,8 @@ class SmartPeiziCallback extends ErrorHandlingCallback<BaseBean<SmartPeiziBean>>
         super.onSuccess(httpResponse2);
         SmartPeiziBean smartPeiziBean = httpResponse2.getBody().getData();
         if (smartPeiziBean != null) {
-            // Passes the total borrowed money, so loansBean must already be loaded.
-            SuperLeverActivity.start(this.activity, smartPeiziBean, this.activity.loansBean.getTotalBorrowMoney());
+            // Passes the total borrowed money, so loans must already be loaded.
+            SuperLeverActivity.start(this.activity, smartPeiziBean, this.activity.loans.getTotalBorrowMoney());
             return;
         }
         // Null data shows a load-error toast and opens nothing.

@@ -1,9 +1,9 @@
 package com.mivirel.app.ui;
 
 import com.mivirel.app.R;
-import com.mivirel.app.utils.CountDownTask;
+import android.os.CountDownTimer;
 
-class SmsCountDownTimer extends CountDownTask{
+class SmsCountDownTimer extends CountDownTimer{
 	final ValidatePhoneActivity activity;
 	
 	SmsCountDownTimer(ValidatePhoneActivity activity, long duration, long interval){

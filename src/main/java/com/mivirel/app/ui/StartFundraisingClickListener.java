@@ -3,7 +3,7 @@ package com.mivirel.app.ui;
 import android.view.View;
 
 /**
- * Starts the fundraising flow through the activity on click.
+ * Leaves the fundraising flow through the activity on click.
  */
 class StartFundraisingClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class StartFundraisingClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.startFundraising();
+        activity.exitFlow();
     }
 }

@@ -23,14 +23,14 @@ class StartNavigationTask implements Runnable
         // The key includes versionCode, so each new app version shows the guide once. A missing
         // key reads as "true".
         boolean isFirst = Boolean.parseBoolean(AppContext.getInstance()
-                .getSharedPreference(
+                .getPreference(
                         "first" + AppContext.getInstance().getPackageInfo().versionCode, "true",
                         "firstUse"));
         if (isFirst)
         {
             // The flag is written before the guide starts, so later launches of this version go to
             // MainActivity.
-            AppContext.getInstance().putSharedPreference("first" + AppContext.getInstance().getPackageInfo().versionCode,
+            AppContext.getInstance().putPreference("first" + AppContext.getInstance().getPackageInfo().versionCode,
                     "false",
                     "firstUse");
             activity.startActivity(new Intent(activity, GuideActivity.class));

@@ -366,9 +366,9 @@ public class StockControlActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void showDefaultFragment() {
-		FragmentTransaction ft = getSupportFragmentManager().a();
-		ft.a(R.id.stock_content, fragments.get(0));
-		ft.h();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.add(R.id.stock_content, fragments.get(0));
+		ft.commit();
 	}
 
 	@Override
@@ -476,7 +476,7 @@ public class StockControlActivity extends BaseActivity implements View.OnClickLi
 					.setParser(new JsonResponseParser(new StockControlBaseTypeToken(this))).execute();
 				} else {
 					new TypedRequest<>(this)
-					.setDeleteUrl(String.format("https://app.trading.example/favirute/stock/delete/%s", stockCode))
+					.setUrl(String.format("https://app.trading.example/favirute/stock/delete/%s", stockCode))
 					.setDialog(DialogUtils.showLoadingDialog(this))
 					.setRetryCount(257)
 					.addHeader("type", type)
@@ -511,12 +511,12 @@ public class StockControlActivity extends BaseActivity implements View.OnClickLi
 		if (fragment.isAdded()) {
 			fragment.onResume();
 		} else {
-			ft.a(R.id.stock_content, fragment);
+			ft.add(R.id.stock_content, fragment);
 		}
 		// 显示Fragment
 		this.showFragment(index);
 		// 提交事务
-		ft.h();
+		ft.commit();
 	}
 
 	/**
@@ -525,7 +525,7 @@ public class StockControlActivity extends BaseActivity implements View.OnClickLi
 	 * @return 带切换动画的事务
 	 */
 	private FragmentTransaction createTransaction(int index) {
-		FragmentTransaction ft = getSupportFragmentManager().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		if (index > currentTab) {
 			ft.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out);
 		} else {
@@ -543,11 +543,11 @@ public class StockControlActivity extends BaseActivity implements View.OnClickLi
 			Fragment f = fragments.get(i);
 			FragmentTransaction ft = this.createTransaction(index);
 			if (index == i) {
-				ft.c(f);
+				ft.show(f);
 			} else {
-				ft.b(f);
+				ft.hide(f);
 			}
-			ft.h();
+			ft.commit();
 		}
 	}
 
@@ -556,7 +556,7 @@ public class StockControlActivity extends BaseActivity implements View.OnClickLi
 	 * @param fromIndex 起始位置
 	 * @param toIndex 目标位置
 	 */
-	private void moveTabIndicator(int fromIndex, int toIndex) {
+	void moveTabIndicator(int fromIndex, int toIndex) {
 		tabViews.get(fromIndex).setTextColor(
 				getResources().getColor(R.color.dream_lightdark_fontcolor));
 		tabViews.get(toIndex).setTextColor(
@@ -720,7 +720,7 @@ public class StockControlActivity extends BaseActivity implements View.OnClickLi
 	 * @param list 当前列表数据
 	 * @param hasMore 是否还有更多数据
 	 */
-	private void updateMoreVisibility(List<MessageBean> list, boolean hasMore) {
+	void updateMoreVisibility(List<MessageBean> list, boolean hasMore) {
 		// A full page is exactly 5 items, matching the pageSize sent by loadNews. Fewer than 5
 		// means the last page arrived, so the footer is hidden and cannot be clicked. With 5 items
 		// it shows only if hasMore is also true.

@@ -23,7 +23,7 @@ class StockControlCallback extends ErrorHandlingCallback<BaseBean> {
 		StockDao dao = new StockDao(activity);
 		dao.updateZixuan(activity.stockCode, false);
 		activity.isCollect = false;
-		activity.refreshCollectState();
+		activity.updateCollectButton();
 	}
 	
 	@Override

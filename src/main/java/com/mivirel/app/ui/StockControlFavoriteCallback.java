@@ -24,8 +24,8 @@ class StockControlFavoriteCallback extends ErrorHandlingCallback<BaseBean<Favori
         super.onSuccess(response);
         if (response.getBody().getData() != null)
         {
-            activity.isFavorite = response.getBody().getData().isFavorite();
-            activity.refreshFavorite();
+            activity.isCollect = response.getBody().getData().isFavorite();
+            activity.updateCollectButton();
         }
     }
 

@@ -21,8 +21,8 @@ class StockControlFollowCallback extends ErrorHandlingCallback<BaseBean>
         // The local StockDao record is updated first, then the flag and its display. On error,
         // none of them change.
         new StockDao(activity).updateZixuan(activity.stockCode, true);
-        activity.isFavorite = true;
-        activity.refreshFavorite();
+        activity.isCollect = true;
+        activity.updateCollectButton();
     }
 
     @Override

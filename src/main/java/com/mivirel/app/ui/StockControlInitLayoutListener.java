@@ -16,7 +16,7 @@ class StockControlInitLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
     {
         // Runs once after the first layout, so the tab container has its size before scrolling to
         // tab 0.
-        activity.scrollToTab(0, 0);
-        activity.tabContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        activity.moveNewsIndicator(0, 0);
+        activity.newsLine.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 }

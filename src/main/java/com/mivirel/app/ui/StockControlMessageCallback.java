@@ -38,16 +38,16 @@ class StockControlMessageCallback extends ErrorHandlingCallback<BasePageBean<Lis
             switch (listType)
             {
                 case 1:
-                    messages = activity.typeOneMessages;
-                    messageAdapter = activity.typeOneAdapter;
-                    wrapper = activity.typeOneWrapper;
-                    activity.typeOneHasNext = response.getBody().isHasNext();
+                    messages = activity.noticeList;
+                    messageAdapter = activity.noticeAdapter;
+                    wrapper = activity.noticeLoadView;
+                    activity.noticeHasMore = response.getBody().isHasNext();
                     break;
                 default:
-                    messages = activity.typeTwoMessages;
-                    messageAdapter = activity.typeTwoAdapter;
-                    wrapper = activity.typeTwoWrapper;
-                    activity.typeTwoHasNext = response.getBody().isHasNext();
+                    messages = activity.newsList;
+                    messageAdapter = activity.newsAdapter;
+                    wrapper = activity.newsLoadView;
+                    activity.newsHasMore = response.getBody().isHasNext();
                     break;
             }
 
@@ -61,8 +61,8 @@ class StockControlMessageCallback extends ErrorHandlingCallback<BasePageBean<Lis
                 messageAdapter.notifyDataSetChanged();
             }
 
-            // updateMessages receives the page as returned, even when it is empty.
-            activity.updateMessages(beans, response.getBody().isHasNext());
+            // updateMoreVisibility receives the page as returned, even when it is empty.
+            activity.updateMoreVisibility(beans, response.getBody().isHasNext());
             wrapper.showContent();
         }
     }
@@ -77,10 +77,10 @@ class StockControlMessageCallback extends ErrorHandlingCallback<BasePageBean<Lis
         switch (listType)
         {
             case 1:
-                wrapper = activity.typeOneWrapper;
+                wrapper = activity.noticeLoadView;
                 break;
             default:
-                wrapper = activity.typeTwoWrapper;
+                wrapper = activity.newsLoadView;
                 break;
         }
         wrapper.showError();

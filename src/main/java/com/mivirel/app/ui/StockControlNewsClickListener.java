@@ -15,12 +15,12 @@ class StockControlNewsClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Opens the news list for this stock, passing newsSource, name, code, and infoType as
+        // Opens the news list for this stock, passing currentListIndex, name, code, and type as
         // "type".
         activity.startActivity(new Intent(activity, NewsListActivity.class)
-                .putExtra("source", activity.newsSource)
+                .putExtra("source", activity.currentListIndex)
                 .putExtra("stockName", activity.stockName)
                 .putExtra("stockCode", activity.stockCode)
-                .putExtra("type", activity.infoType));
+                .putExtra("type", activity.type));
     }
 }

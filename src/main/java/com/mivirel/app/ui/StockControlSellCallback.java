@@ -31,7 +31,7 @@ class StockControlSellCallback extends ErrorHandlingCallback<BaseBean<StockBean>
             it.putExtra("stockname", activity.stockName);
             it.putExtra("stockcode", activity.stockCode);
             it.putExtra("stockshares", response.getBody().getData().getAvailableShares());
-            it.putExtra("infoType", activity.infoType);
+            it.putExtra("infoType", activity.type);
             it.putExtra("type", 1);
             activity.startActivity(it);
         }

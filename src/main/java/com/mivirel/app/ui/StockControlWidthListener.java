@@ -16,8 +16,8 @@ class StockControlWidthListener implements ViewTreeObserver.OnGlobalLayoutListen
     {
         // The width is only known after layout, so it is read here and the indicator is placed at
         // 0 once.
-        activity.indicatorWidth = activity.indicatorView.getWidth();
-        activity.moveIndicator(0, 0);
-        activity.indicatorView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        activity.indicatorWidth = activity.bottomLine.getWidth();
+        activity.moveTabIndicator(0, 0);
+        activity.bottomLine.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 }

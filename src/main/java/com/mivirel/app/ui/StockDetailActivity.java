@@ -26,7 +26,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
  * Shows one held position taken from the "stockBean" extra. The detail is reloaded on every resume
  * and on pull-to-refresh, and the add/minus rows open BuyInActivity.
  */
-public class StockDetailActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.c {
+public class StockDetailActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<ScrollView> {
     @ViewInject(R.id.stockdetail_title) AppTitle titleBar;
     @ViewInject(R.id.scroller) PullToRefreshScrollView scrollView;
 
@@ -64,7 +64,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void loadDetailPage() {
         new TypedRequest<>(this).setUrl(String.format("https://app.trading.example/stockDetailPage?stockCode=%s", stockBean.getStockCode())).setRequestType(257)
-                .setLoadingDialog(DialogUtils.showLoadingDialog(this)).setCallback(new StockDetailCallback(this)).addParam("type", stockBean.getStockType()).setParser(
+                .setDialog(DialogUtils.showLoadingDialog(this)).setCallback(new StockDetailCallback(this)).addParam("type", stockBean.getStockType()).setParser(
                 new JsonResponseParser(new StockDetailTypeToken(this))).execute();
     }
 
@@ -164,7 +164,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
 
     // Pull-to-refresh callback: reloads the detail page.
     @Override
-    public void a() {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         loadDetailPage();
     }
 

@@ -19,17 +19,17 @@ class StockDetailCallback extends ErrorHandlingCallback<BaseBean<StockBean>> {
         // A null data payload keeps the previous stockBean and leaves the display unchanged.
         if (response.getBody().getData() != null) {
             activity.stockBean = response.getBody().getData();
-            activity.showStockDetail();
+            activity.bindValues();
         }
         // The pull-to-refresh spinner stops on every outcome, including a reply with no data.
-        activity.refreshLayout.onRefreshComplete();
+        activity.scrollView.onRefreshComplete();
     }
 
     @Override
     public void onError(HttpResponse2<BaseBean<StockBean>> response) {
         super.onError(response);
         // Errors also end the refresh, so the spinner never stays on.
-        activity.refreshLayout.onRefreshComplete();
+        activity.scrollView.onRefreshComplete();
     }
 
 }

@@ -15,7 +15,7 @@ import com.mivirel.app.bean.OHLCEntity;
 import com.mivirel.app.bean.TimesEntity;
 import com.mivirel.app.fragment.KChartsFragment;
 import com.mivirel.app.fragment.TimesFragment;
-import com.mivirel.app.http.request.BaseRequest;
+import com.mivirel.app.http.HttpResponse2;
 import com.mivirel.app.http.TypedRequest;
 import com.mivirel.app.loader2.JsonResponseParser;
 import com.lidroid.xutils.ViewUtils;
@@ -88,9 +88,9 @@ public class StockKTimeDetailActivity extends BaseActivity implements View.OnCli
 
     private void showInitialFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(R.id.stock_content, fragments.get(showType));
-        transaction.h();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.stock_content, fragments.get(showType));
+        transaction.commit();
     }
 
     @Override
@@ -123,13 +123,13 @@ public class StockKTimeDetailActivity extends BaseActivity implements View.OnCli
         if (targetFragment.isAdded()) {
             targetFragment.onResume();
         } else {
-            transaction.a(R.id.stock_content, targetFragment);
+            transaction.add(R.id.stock_content, targetFragment);
         }
 
         // The visibility loop commits its own transaction per fragment before the add transaction
         // above is committed.
         updateFragmentVisibility(index);
-        transaction.h();
+        transaction.commit();
     }
 
     private void updateTabHeader(int index) {
@@ -150,17 +150,17 @@ public class StockKTimeDetailActivity extends BaseActivity implements View.OnCli
             Fragment fragment = fragments.get(i);
             FragmentTransaction transaction = beginFragmentTransaction(index);
             if (index == i) {
-                transaction.c(fragment);
+                transaction.show(fragment);
             } else {
-                transaction.b(fragment);
+                transaction.hide(fragment);
             }
-            transaction.h();
+            transaction.commit();
         }
     }
 
     private FragmentTransaction beginFragmentTransaction(int index) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.a();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         return transaction;
     }
 
@@ -200,8 +200,8 @@ public class StockKTimeDetailActivity extends BaseActivity implements View.OnCli
             return;
         }
         pendingRequests.clear();
-        BaseRequest request = new TypedRequest<>(this).setRequestType(257).setUrl("https://analyse.trading.example/analyse/eom_prices").setCallback(new StockKTimeDetailCallback(this)).setParser(
-                new JsonResponseParser(new StockKTimeDetailTypeToken(this))).setTimeout(3000L).addParam("stockCode", stockCode).addParam("type", stockType);
+        HttpResponse2 request = new TypedRequest<>(this).setRequestType(257).setUrl("https://analyse.trading.example/analyse/eom_prices").setCallback(new StockKTimeDetailCallback(this)).setParser(
+                new JsonResponseParser(new StockKTimeDetailTypeToken(this))).setDelay(3000L).addParam("stockCode", stockCode).addParam("type", stockType);
         request.execute();
         pendingRequests.add(request);
     }

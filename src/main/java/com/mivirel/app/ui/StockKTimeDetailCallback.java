@@ -25,7 +25,7 @@ class StockKTimeDetailCallback extends ErrorHandlingCallback<BaseBean<EomBean>> 
 			for (TimesEntity t : response.getBody().getData().getTimelyList()) {
 				t.setPrePrice(response.getBody().getData().getPreClose());
 			}
-			activity.setEomData(response.getBody().getData());
+			activity.onEomLoaded(response.getBody().getData());
 		}
 	}
 

@@ -141,7 +141,7 @@ public class StockListActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	private void filterStocks(String searchFlag) {
+	void filterStocks(String searchFlag) {
 		shownStocks.clear();
 		boolean showHistory = false;
 		if (!TextUtils.isEmpty(searchFlag)) {

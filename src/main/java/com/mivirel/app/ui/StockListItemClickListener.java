@@ -16,12 +16,12 @@ class StockListItemClickListener implements android.widget.AdapterView.OnItemCli
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        StockSearchBean bean = (StockSearchBean) activity.adapter.getItem(position);
+        StockSearchBean bean = (StockSearchBean) activity.mAdapter.getItem(position);
         // The pick is saved to history in both modes before the screen closes.
-        activity.saveHistory(bean);
+        activity.saveToHistory(bean);
         // Mode 0 returns the pick to the caller with RESULT_OK (-1). Any other mode opens
         // StockControlActivity instead.
-        if (activity.mode == 0) {
+        if (activity.listType == 0) {
             Intent intent = new Intent();
             intent.putExtra("stockname", bean.getN());
             intent.putExtra("stockcode", bean.getC());

@@ -12,7 +12,7 @@ class StockListLoadRunnable implements Runnable{
 	@Override
 	public void run() {
 		// Reloads the full list, then applies the current search text to it again.
-		activity.activity.stockList = activity.activity.stockSource.loadStocks();
-		activity.activity.searchStock(activity.activity.searchEdit.getText().toString());
+		activity.activity.allStocks = activity.activity.historyBo.getAllStockSearchBeans();
+		activity.activity.filterStocks(activity.activity.mSearchEdit.getText().toString());
 	}
 }

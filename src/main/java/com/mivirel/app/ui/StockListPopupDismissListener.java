@@ -13,7 +13,7 @@ class StockListPopupDismissListener implements android.view.View.OnTouchListener
 
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
-        activity.popupHelper.dismiss();
+        activity.softKeyboardHelper.hide();
         // Returns false so the touch still reaches the view's own handling after the popup is
         // dismissed.
         return false;

@@ -13,7 +13,7 @@ class StockListPopupShowListener implements android.view.View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
-        activity.popupHelper.show();
+        activity.softKeyboardHelper.show();
         // Returning false leaves the touch unconsumed, so the view still handles it normally.
         return false;
     }

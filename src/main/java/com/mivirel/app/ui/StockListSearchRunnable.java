@@ -11,7 +11,7 @@ class StockListSearchRunnable implements Runnable{
 	 */
 	@Override
 	public void run() {
-		String key = activity.searchEdit.getText().toString();
-		activity.searchStock(key);
+		String key = activity.mSearchEdit.getText().toString();
+		activity.filterStocks(key);
 	}
 }

@@ -19,23 +19,23 @@ public class StockMoreDetailActivity extends BaseActivity implements View.OnClic
 
     @ViewInject(R.id.ll_left_title) LinearLayout leftTitleLayout;
 
-    @ViewInject(R.id.volume) TextView volumeView;
+    @ViewInject(R.id.volume) TextView volumeText;
 
-    @ViewInject(R.id.exchange) TextView exchangeView;
+    @ViewInject(R.id.exchange) TextView exchangeText;
 
-    @ViewInject(R.id.chg) TextView changeView;
+    @ViewInject(R.id.chg) TextView amplitudeText;
 
-    @ViewInject(R.id.totShrToday) TextView totalSharesView;
+    @ViewInject(R.id.totShrToday) TextView totalShareText;
 
-    @ViewInject(R.id.floatAShrToday) TextView floatSharesView;
+    @ViewInject(R.id.floatAShrToday) TextView floatShareText;
 
-    @ViewInject(R.id.sValMv) TextView marketValueView;
+    @ViewInject(R.id.sValMv) TextView marketValueText;
 
-    @ViewInject(R.id.sDqMv) TextView floatMarketValueView;
+    @ViewInject(R.id.sDqMv) TextView floatMarketValueText;
 
-    @ViewInject(R.id.sValPe) TextView peView;
+    @ViewInject(R.id.sValPe) TextView peText;
 
-    @ViewInject(R.id.sValPeNew) TextView peNewView;
+    @ViewInject(R.id.sValPeNew) TextView peNewText;
 
     private String stockCode;
     private String detailType;
@@ -63,7 +63,7 @@ public class StockMoreDetailActivity extends BaseActivity implements View.OnClic
         // detailType + "" turns a missing type into the string "null", which is then sent as the
         // "type" parameter.
         new TypedRequest<>(this).setRequestType(259).setUrl("https://analyse.trading.example/analyse/market_info").setCallback(new StockMoreDetailCallback(this)).setParser(
-                new JsonResponseParser(new StockMoreDetailTypeToken(this))).addParam("type", detailType + "").addParam("stockCode", stockCode).setLoadingDialog(DialogUtils.showLoadingDialog(this))
+                new JsonResponseParser(new StockMoreDetailTypeToken(this))).addParam("type", detailType + "").addParam("stockCode", stockCode).setDialog(DialogUtils.showLoadingDialog(this))
                 .execute();
     }
 

@@ -6,7 +6,7 @@ import com.mivirel.app.bean.BaseBean;
 import com.mivirel.app.bean.StockMoreDetailBean;
 import com.mivirel.app.callback.ErrorHandlingCallback;
 import com.mivirel.app.http.HttpResponse2;
-import com.mivirel.app.utils.FormatUtils;
+import com.mivirel.app.utils.DataFormatUtils;
 
 class StockMoreDetailCallback extends ErrorHandlingCallback<BaseBean<StockMoreDetailBean>> {
 
@@ -23,21 +23,21 @@ class StockMoreDetailCallback extends ErrorHandlingCallback<BaseBean<StockMoreDe
         // An infoType of 2 selects the ETF layout. Any other value uses the stock layout.
         boolean isETF = data.getInfoType() == 2;
         if (!isETF) {
-            activity.volumeText.setText(FormatUtils.formatNumber(data.getVolume()));
+            activity.volumeText.setText(DataFormatUtils.formatMoney(data.getVolume()));
             // Exchange and amplitude are shown as the formatted number followed by a literal %
             // sign.
-            activity.exchangeText.setText(new StringBuilder(String.valueOf(FormatUtils.formatNumber(data.getExchange()))).append("%").toString());
-            activity.amplitudeText.setText(new StringBuilder(String.valueOf(FormatUtils.formatNumber(data.getStockAmplitude()))).append("%").toString());
-            activity.totalShareText.setText(FormatUtils.formatNumber(data.getTotShrToday()));
-            activity.floatShareText.setText(FormatUtils.formatNumber(data.getFloatAShrToday()));
-            activity.marketValueText.setText(FormatUtils.formatNumber(data.getsValMv()));
-            activity.floatMarketValueText.setText(FormatUtils.formatNumber(data.getsDqMv()));
+            activity.exchangeText.setText(new StringBuilder(String.valueOf(DataFormatUtils.formatMoney(data.getExchange()))).append("%").toString());
+            activity.amplitudeText.setText(new StringBuilder(String.valueOf(DataFormatUtils.formatMoney(data.getStockAmplitude()))).append("%").toString());
+            activity.totalShareText.setText(DataFormatUtils.formatMoney(data.getTotShrToday()));
+            activity.floatShareText.setText(DataFormatUtils.formatMoney(data.getFloatAShrToday()));
+            activity.marketValueText.setText(DataFormatUtils.formatMoney(data.getsValMv()));
+            activity.floatMarketValueText.setText(DataFormatUtils.formatMoney(data.getsDqMv()));
             // sValPe arrives as a string. Empty or unparsable values show "--" instead of a
             // number.
             if (!TextUtils.isEmpty(data.getsValPe())) {
                 try {
                     double pe = Double.parseDouble(data.getsValPe());
-                    activity.peText.setText(FormatUtils.formatNumber(pe));
+                    activity.peText.setText(DataFormatUtils.formatMoney(pe));
                 } catch (Exception e) {
                     activity.peText.setText("--");
                 }
@@ -45,17 +45,17 @@ class StockMoreDetailCallback extends ErrorHandlingCallback<BaseBean<StockMoreDe
                 activity.peText.setText("--");
             }
             // PE fields are only set for stocks. The ETF branch leaves them as they were.
-            activity.peNewText.setText(FormatUtils.formatNumber(data.getsValPeNew()));
+            activity.peNewText.setText(DataFormatUtils.formatMoney(data.getsValPeNew()));
         } else {
-            activity.volumeText.setText(FormatUtils.formatNumber(data.getVolume()));
-            activity.exchangeText.setText(new StringBuilder(String.valueOf(FormatUtils.formatNumber(data.getExchange()))).append("%").toString());
-            activity.amplitudeText.setText(new StringBuilder(String.valueOf(FormatUtils.formatNumber(data.getStockAmplitude()))).append("%").toString());
+            activity.volumeText.setText(DataFormatUtils.formatMoney(data.getVolume()));
+            activity.exchangeText.setText(new StringBuilder(String.valueOf(DataFormatUtils.formatMoney(data.getExchange()))).append("%").toString());
+            activity.amplitudeText.setText(new StringBuilder(String.valueOf(DataFormatUtils.formatMoney(data.getStockAmplitude()))).append("%").toString());
             // For ETFs, the share and market-value views are reused for unit NAV, accumulated NAV,
             // unit total and premium rate.
-            activity.totalShareText.setText(FormatUtils.formatDecimal(data.getfNavUnit(), true));
-            activity.floatShareText.setText(FormatUtils.formatDecimal(data.getfNavAccumulated(), true));
-            activity.marketValueText.setText(FormatUtils.formatNumber(data.getfUnitTotal()));
-            activity.floatMarketValueText.setText(FormatUtils.formatNumber(data.getPremiumRate()));
+            activity.totalShareText.setText(DataFormatUtils.formatMoneyByFlag(data.getfNavUnit(), true));
+            activity.floatShareText.setText(DataFormatUtils.formatMoneyByFlag(data.getfNavAccumulated(), true));
+            activity.marketValueText.setText(DataFormatUtils.formatMoney(data.getfUnitTotal()));
+            activity.floatMarketValueText.setText(DataFormatUtils.formatMoney(data.getPremiumRate()));
         }
     }
 

@@ -5,7 +5,7 @@ import com.mivirel.app.bean.StockNameCode;
 import com.mivirel.app.bean.StockToolListBean;
 import com.mivirel.app.callback.ErrorHandlingCallback;
 import com.mivirel.app.http.HttpResponse2;
-import com.mivirel.app.utils.FormatUtils;
+import com.mivirel.app.utils.DataFormatUtils;
 
 class StockToolHolderCallback extends ErrorHandlingCallback<HolderBean> {
 
@@ -37,15 +37,15 @@ class StockToolHolderCallback extends ErrorHandlingCallback<HolderBean> {
 	public void onSuccess(HttpResponse2<HolderBean> response) {
 		super.onSuccess(response);
 		// The range reads "to" first, then "from", and is set only when "from" is non-empty.
-		if (!FormatUtils.isEmpty(response.getBody().from)) {
+		if (!DataFormatUtils.isBlank(response.getBody().from)) {
 			String str = response.getBody().to + " 到 " + response.getBody().from;
-			activity.adapter.setDateRange(str);
+			activity.adapter.setUpdateTime(str);
 		}
-		activity.adapter.setDescription(response.getBody().description);
+		activity.adapter.setInfoText(response.getBody().description);
 		activity.adapter.notifyDataSetChanged();
-		// Runs the scroll handler again at the first visible row so it reflects the refreshed
+		// Loads quotes again at the first visible row so it reflects the refreshed
 		// list.
-		activity.onScroll(activity.listView.getFirstVisiblePosition());
+		activity.loadPageAt(activity.listView.getFirstVisiblePosition());
 	}
 	
 	@Override

@@ -222,14 +222,14 @@ public class StockToolListActivity extends BaseActivity implements View.OnClickL
 	 * Unlike loadFirstPage, this always shows a fresh loading dialog and keeps it out of
 	 * loadingDialog.
 	 */
-	final void reload() {
+	final void reloadList() {
 		stockList.clear();
 		lastLoadPosition = -11;
 		requestList(DialogUtils.showLoadingDialog(StockToolListActivity.this));
 	}
 
 	// Refreshes quotes for the rows around the visible range once the list has moved more than 10 rows.
-	private void loadPageAt(int loadindex) {
+	void loadPageAt(int loadindex) {
 		if(stockList != null && !stockList.isEmpty()) {
 			if (Math.abs(loadindex - lastLoadPosition) > 10) {
 				StringBuilder codes = new StringBuilder();
@@ -254,9 +254,9 @@ public class StockToolListActivity extends BaseActivity implements View.OnClickL
 				.setUrl(paginationUrls[source])
 				.setCallback(new StockToolListCallback(this, loadindex))
 				.setStateSwitcher(loadableWrapper)
-				.withParser(new JsonResponseParser(new StockToolListTypeToken(this)))
-				.addBodyParam("codeStr", codes.toString())
-				.withDialog(loadingDialog)
+				.setParser(new JsonResponseParser(new StockToolListTypeToken(this)))
+				.setHeader("codeStr", codes.toString())
+				.setDialog(loadingDialog)
 				.execute();
 			}
 		}else {
@@ -322,7 +322,7 @@ public class StockToolListActivity extends BaseActivity implements View.OnClickL
 			int screenWidth = DialogUtils.getScreenSize(this)[0];
 			int[] location = new int[2];
 			sortButton.getLocationInWindow(location);
-			int popWidth = DensityUtils.dipToPx(this, 130.0F);
+			int popWidth = DensityUtils.dip2px(this, 130.0F);
 			// This places the popup's left edge so its right side ends halfway between the button
 			// and the right edge of the screen. For example, a 1080 px screen, a 390 px popup and
 			// the button at x=980 give 1080-390-50 = 640.

@@ -46,9 +46,9 @@ class StockToolListCallback extends ErrorHandlingCallback<BaseBean<List<StockToo
 			HttpResponse2<BaseBean<List<StockToolListBean>>> response) {
 		super.onSuccess(response);
 		// The page number is committed only on success, so a failed load does not advance it.
-		activity.currentPage = page;
+		activity.lastLoadPosition = page;
 		activity.adapter.notifyDataSetChanged();
-		activity.isLoading = false;
+		activity.firstLoad = false;
 		activity.listView.stopLoadMore();
 	}
 	
@@ -56,8 +56,8 @@ class StockToolListCallback extends ErrorHandlingCallback<BaseBean<List<StockToo
 	public void onError(
 			HttpResponse2<BaseBean<List<StockToolListBean>>> response) {
 		super.onError(response);
-		// On error only the loading flag is cleared. currentPage and the load-more state stay as
+		// On error only firstLoad is cleared. lastLoadPosition and the load-more state stay as
 		// they were.
-		activity.isLoading = false;
+		activity.firstLoad = false;
 	}
 }

@@ -105,12 +105,12 @@ public class SuperLeverActivity extends BaseActivity implements View.OnClickList
      * Example: mon 10000, totalBorrowMoney 20000, warn limit 0.9 gives 27000. Needs bean to be
      * non-null.
      */
-    private void updateWarnAmounts(long mon) {
+    void updateWarnAmounts(long mon) {
         warnText.setText(DataFormatUtils.formatMoneyWide(((mon + totalBorrowMoney) * bean.getWarnLimit())));
         clearText.setText(DataFormatUtils.formatMoneyWide(((mon + totalBorrowMoney) * bean.getCloseLimit())));
     }
 
-    private void bindBean(SmartPeiziBean bean) {
+    void bindBean(SmartPeiziBean bean) {
         totalText.setText(DataFormatUtils.formatMoneyFloat((float) bean.getMaxSmartLoanMoney()));
         // monthRate is a fraction. For example, 0.015 becomes 1.5 before formatting and the % sign
         // is appended.
@@ -175,9 +175,9 @@ public class SuperLeverActivity extends BaseActivity implements View.OnClickList
                     new TypedRequest<>(this).url(String.format("https://app.trading.example/loans/%s/interest", Integer.valueOf(2)))
                             .priority(257)
                             .callback(new SuperLeverInterestCallback(this, money))
-                            .param("borrowMoney", money)
-                            .param("lever", "4")
-                            .param("deadline", "1")
+                            .setHeader("borrowMoney", money)
+                            .setHeader("lever", "4")
+                            .setHeader("deadline", "1")
                             .parser(new JsonResponseParser(new SuperLeverInterestTypeToken(this)))
                             .loading(DialogUtils.showLoadingDialog(this))
                             .execute();
@@ -188,7 +188,7 @@ public class SuperLeverActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void setButtonState(TextView textView, int[][] stateColors, boolean canClick) {
+    void setButtonState(TextView textView, int[][] stateColors, boolean canClick) {
         // Enabled picks column 0 of stateColors and disabled picks column 1.
         int index = canClick == true ? 0 : 1;
         textView.setBackgroundResource(stateColors[0][index]);

@@ -27,8 +27,8 @@ class SuperLeverAmountWatcher implements TextWatcher {
         if (s.toString().startsWith("0")
                 && s.toString().trim().length() > 1
                 && !s.toString().substring(1, 2).equals(".")) {
-            activity.amount.setText(s.subSequence(1, s.length()));
-            activity.amount.setSelection(1);
+            activity.moneyEdit.setText(s.subSequence(1, s.length()));
+            activity.moneyEdit.setSelection(1);
             return;
         }
         // Limits the text to two decimal places: "1.234" is cut to "1.23".
@@ -36,8 +36,8 @@ class SuperLeverAmountWatcher implements TextWatcher {
             if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                 s = s.toString().subSequence(0,
                         s.toString().indexOf(".") + 3);
-                activity.amount.setText(s);
-                activity.amount.setSelection(s.length());
+                activity.moneyEdit.setText(s);
+                activity.moneyEdit.setSelection(s.length());
                 return;
             }
         }
@@ -48,23 +48,23 @@ class SuperLeverAmountWatcher implements TextWatcher {
             stockNum = Long.parseLong(s.toString());
             // A positive maximum clamps the amount to it. A maximum of zero or less means there is
             // no cap.
-            if (activity.smartPeizi.getMaxSmartLoanMoney() > 0
-                    && stockNum > activity.smartPeizi.getMaxSmartLoanMoney()) {
-                activity.amount.setText(activity.smartPeizi
+            if (activity.bean.getMaxSmartLoanMoney() > 0
+                    && stockNum > activity.bean.getMaxSmartLoanMoney()) {
+                activity.moneyEdit.setText(activity.bean
                         .getMaxSmartLoanMoney() + "");
-                activity.amount.setSelection(s.length() - 1);
+                activity.moneyEdit.setSelection(s.length() - 1);
                 return;
             }
         } catch (Exception e) {
         }
-        activity.countAllPrice(stockNum);
+        activity.updateWarnAmounts(stockNum);
         // Submit is enabled for any non-empty text, even text that did not parse.
         if (s.length() > 0) {
-            activity.updateButtonState(activity.submitButton,
-                    activity.submitLayout, true);
+            activity.setButtonState(activity.nextButton,
+                    activity.stateColors, true);
         } else {
-            activity.updateButtonState(activity.submitButton,
-                    activity.submitLayout, false);
+            activity.setButtonState(activity.nextButton,
+                    activity.stateColors, false);
         }
     }
 }

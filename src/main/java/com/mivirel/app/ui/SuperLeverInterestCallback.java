@@ -21,9 +21,9 @@ class SuperLeverInterestCallback extends ErrorHandlingCallback<BaseBean<Interest
 	public void onSuccess(HttpResponse2<BaseBean<InterestBean>> response) {
 		super.onSuccess(response);
 		InterestBean bean = response.getBody().getData();
-		// The payment screen opens only when both the interest data and smartPeizi exist.
+		// The payment screen opens only when both the interest data and the activity bean exist.
 		// Otherwise nothing happens.
-		if (bean != null && activity.smartPeizi != null) {
+		if (bean != null && activity.bean != null) {
 			// lever is always passed as 4, and principal is the string given when this callback
 			// was built.
 			activity.startActivity((new Intent(
@@ -31,7 +31,7 @@ class SuperLeverInterestCallback extends ErrorHandlingCallback<BaseBean<Interest
 					PayInterestActivity.class))
 					.putExtra("interest", bean.getInterest())
 					.putExtra("months",
-							activity.smartPeizi.getMonths())
+							activity.bean.getMonths())
 					.putExtra("lever", 4)
 					.putExtra("principal", principal)
 					.putExtra("freeTotalFee",bean.getFreeTotalFee()));

@@ -16,11 +16,11 @@ class SuperLeverSmartCallback extends ErrorHandlingCallback<BaseBean<SmartPeiziB
 	@Override
 	public void onSuccess(HttpResponse2<BaseBean<SmartPeiziBean>> response) {
 		super.onSuccess(response);
-		// smartPeizi is assigned even when null, which clears any earlier value. smartLever runs
+		// bean is assigned even when null, which clears any earlier value. bindBean runs
 		// only for non-null data.
-		activity.smartPeizi = response.getBody().getData();
-		if (activity.smartPeizi != null) {
-			activity.smartLever(activity.smartPeizi);
+		activity.bean = response.getBody().getData();
+		if (activity.bean != null) {
+			activity.bindBean(activity.bean);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.mivirel.app.ui;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -113,6 +114,7 @@ public class TaoliInforActivity extends BaseActivity implements View.OnClickList
     private int screenWidth;
 
     double currDisPreRate;
+    Dialog progressHelper;
     String aStockName, aStockCode, bStockName, bStockCode;
 
     public int selectedTab = -1;
@@ -262,7 +264,7 @@ public class TaoliInforActivity extends BaseActivity implements View.OnClickList
         new TypedRequest<>(this)
                 .url(String.format("https://fund.trading.example/fund_chances/%s/current", fundCode))
                 .priority(259)
-                .loading(DialogUtils.showLoadingDialog(this))
+                .loading(progressHelper = DialogUtils.showLoadingDialog(this))
                 .callback(new FundInforCallback(this))
                 .parser(new JsonResponseParser(new FundInforTypeToken(this)))
                 .execute();

@@ -11,10 +11,10 @@ class TaoliInforRefreshListener implements MyScrollViewRefreshi.OnRefreshListene
     }
 
     /**
-     * Each pull-to-refresh triggers a new loadFundInfo request.
+     * Each pull-to-refresh triggers a new loadFundCurrent request.
      */
     @Override
     public void onRefresh() {
-        activity.loadFundInfo();
+        activity.loadFundCurrent();
     }
 }

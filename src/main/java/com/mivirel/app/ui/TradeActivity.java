@@ -80,6 +80,7 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 	AppTitle appTitle;
 
 	private int pageIndex = 1;
+	int pageState;
 
 	@ViewInject(R.id.trade_title)
 	AppTitle tradeTitle;
@@ -88,7 +89,9 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 
 	List<StockBean> stockList = new ArrayList<StockBean>();
 
-	PopupWindow popupWindow;
+	PopupWindow warnPopup;
+	double warnLine, closeOutLine;
+	View rootView;
 	int userAccountStatus;
 	Dialog repayDialog;
 
@@ -107,7 +110,7 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 	final void loadWarnInfo() {
 		new TypedRequest<>(this).setRetryCount(259).setUrl(
 						"https://app.leverfun.com/warnInfo").cb(
-						new WarnInfoCallback(TradeActivity.this)).addParser(
+						new WarnInfoCallback(TradeActivity.this)).setParser(
 						new JsonResponseParser(
 								new WarnInfoTypeToken(TradeActivity.this))).send();
 	}
@@ -127,6 +130,7 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	private void initViews() {
 		ViewUtils.inject(this);
+		rootView = findViewById(android.R.id.content);
 		totalAsset = getIntent().getDoubleExtra("totalAsset", 0);
 		userAccountStatus = getIntent().getIntExtra("userAccountStatus", 0);
 		ContentListViewAndEmpty contentView = new ContentListViewAndEmpty(this,
@@ -225,7 +229,7 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 				int[] size = DialogUtils.getScreenSize(TradeActivity.this);
 				// Places the popup's left edge 100dp from the right screen edge, e.g. 1080 px at
 				// density 3 gives 1080 - 300 = 780.
-				int offsetX = size[0] - DensityUtils.dp2px(TradeActivity.this, 100.0F);
+				int offsetX = size[0] - DensityUtils.dip2px(TradeActivity.this, 100.0F);
 				tradePopup.showAsDropDown(topLine, offsetX, 0);
 				// Must come after showAsDropDown, because animateArrow picks the forward rotation
 				// only when isShowing() is already true.
@@ -264,6 +268,12 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 		peiZiText.setOnClickListener(new PeiZiDismissClickListener(this));
 		rechargeText.setOnClickListener(new TradeRefreshDismissClickListener(this));
 		fenKongText.setOnClickListener(new CreateWarnDialogClickListener(this));
+	}
+
+	final void dismissWarnPopup() {
+		if (warnPopup != null && warnPopup.isShowing()) {
+			warnPopup.dismiss();
+		}
 	}
 
 	private void animateArrow() {
@@ -327,7 +337,7 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 							.setUrl(
 									"https://app.leverfun.com/fryPage")
 							.cb(new TradeHoldingCallback(TradeActivity.this))
-							.addParser(
+							.setParser(
 									new JsonResponseParser(
 											new FryTypeToken(TradeActivity.this)))
 							.setDelay(6000L).setStateSwitcher(
@@ -351,7 +361,7 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 	/**
 	 * Positive values are red, negative green, and exactly zero gray.
 	 */
-	private void applyTextColor(TextView textView, double value) {
+	void applyTextColor(TextView textView, double value) {
 		if (value > 0) {
 			textView.setTextColor(getResources().getColor(
 					R.color.mivirel_btn_red));
@@ -408,6 +418,6 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 						"https://app.leverfun.com/trade/recharge").setRetryCount(257)
 				.setDialog(DialogUtils.showLoadingDialog(this))
 				.cb(new RechargeStepCallback(TradeActivity.this))
-				.addParser(new JsonResponseParser(new RechargeTypeToken3(this))).send();
+				.setParser(new JsonResponseParser(new RechargeTypeToken3(this))).send();
 	}
 }

@@ -7,7 +7,7 @@ import com.mivirel.app.http.HttpResponse2;
 import com.mivirel.app.utils.DataFormatUtils;
 
 /**
- * Applies a holdings response to TradeActivity; isLoading is reset on both success and error.
+ * Applies a holdings response to TradeActivity; loading is reset on both success and error.
  */
 class TradeHoldingCallback extends ErrorHandlingCallback<BaseBean<FryBean>> {
 	final TradeActivity activity;
@@ -22,17 +22,17 @@ class TradeHoldingCallback extends ErrorHandlingCallback<BaseBean<FryBean>> {
 		
 		// Replaces rather than appends: afterwards the list holds only this response's stocks, or
 		// nothing when the stock list is null.
-		activity.holdingList.clear();
+		activity.stockList.clear();
 		if(response.getBody().getData().getStocks() != null){
-			activity.holdingList.addAll(response.getBody().getData().getStocks());
+			activity.stockList.addAll(response.getBody().getData().getStocks());
 		}
 		
 		BaseBean<FryBean> data = response.getBody();
 		FryBean bean = data.getData();
 		if(null != bean){
-			activity.stockValueText.setText(DataFormatUtils.formatMoneyWide(bean.getStockValue()));
+			activity.stockAllMoneyText.setText(DataFormatUtils.formatMoneyWide(bean.getStockValue()));
 			activity.availableMoneyText.setText(DataFormatUtils.formatMoneyWide(bean.getAvailableMoney()));
-			activity.availableMoney = bean.getAvailableMoney();
+			activity.availableBalance = bean.getAvailableMoney();
 			if(bean.getProfit() > 0){
 				// The sign is added by hand to the absolute value, so -12.5 shows as "-" plus 12.5
 				// formatted. Zero gets no sign.
@@ -42,21 +42,20 @@ class TradeHoldingCallback extends ErrorHandlingCallback<BaseBean<FryBean>> {
 			}else{
 				activity.profitText.setText(DataFormatUtils.formatMoneyWide(Math.abs(bean.getProfit())));
 			}
-			TradeActivity.applyProfitColor(activity,activity.profitText,bean.getProfit());
-			activity.frozenText.setText(DataFormatUtils.formatMoneyWide(bean.getFrozenMoney()));
+			activity.applyTextColor(activity.profitText,bean.getProfit());
+			activity.frozenMoneyText.setText(DataFormatUtils.formatMoneyWide(bean.getFrozenMoney()));
 			// The count is taken after the list was replaced.
-			activity.holdingTitleText.setText("当前持仓("+activity.holdingList.size()+")");
+			activity.countText.setText("当前持仓("+activity.stockList.size()+")");
 		}
-		activity.refreshView.finish();
-		activity.holdingAdapter.notifyDataSetChanged();
-		activity.loadMoreLayout.finish();
+		activity.listView.refreshComplete();
+		activity.tradeAdapter.notifyDataSetChanged();
 		
-		activity.isLoading = false;
+		activity.loading = false;
 	}
 	
 	@Override
 	public void onError(HttpResponse2<BaseBean<FryBean>> response) {
 		super.onError(response);
-		activity.isLoading = false;
+		activity.loading = false;
 	}
 }

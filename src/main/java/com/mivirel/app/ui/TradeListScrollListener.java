@@ -15,25 +15,25 @@ class TradeListScrollListener implements AbsListView.OnScrollListener{
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		activity.refreshView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+		activity.listView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Events reach refreshView first, even with an empty list, so pull-to-refresh keeps
+		// Events reach listView first, even with an empty list, so pull-to-refresh keeps
 		// working.
-		activity.refreshView.onScrollStateChanged(view, scrollState);
+		activity.listView.onScrollStateChanged(view, scrollState);
 		
-		if(activity.holdingList.size() == 0){
+		if(activity.stockList.size() == 0){
 			return;
 		}
 		// For example, with 20 rows a last visible position of 19 means the end is reached; more
 		// loads only when pageState is 1.
 		boolean isLastRow = (view.getLastVisiblePosition() == (view.getCount() - 1));
 		if(isLastRow && activity.pageState == 1){
-			activity.loadMoreText.setText(R.string.load_more);
-			activity.loadMoreProgress.setVisibility(View.VISIBLE);
-			activity.loadMoreHoldings();
+			activity.statusText.setText(R.string.load_more);
+			activity.progressBar.setVisibility(View.VISIBLE);
+			activity.loadFryPage();
 		}
 	}
 }

@@ -31,6 +31,6 @@ class TradePsdConfirmWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		activity.rePassword = s.toString();
-		activity.updatePasswordDots(activity.repasswordInput, views);
+		activity.updateInputDots(activity.rePasswordEdit, views);
 	}
 }

@@ -31,6 +31,6 @@ class TradePsdWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		activity.password = s.toString();
-		activity.updatePasswordDots(activity.passwordInput, views);
+		activity.updateInputDots(activity.passwordEdit, views);
 	}
 }

@@ -3,7 +3,7 @@ package com.mivirel.app.ui;
 import android.view.View;
 
 /**
- * Action popup entry: closes the popup, then reloads the holdings.
+ * Repay dialog recharge button: closes the dialog, then requests a recharge.
  */
 class TradeRefreshClickListener implements View.OnClickListener{
 	final TradeActivity activity;
@@ -14,7 +14,7 @@ class TradeRefreshClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		activity.actionPopup.dismiss();
-		activity.refreshHoldings();
+		activity.repayDialog.dismiss();
+		activity.requestRecharge();
 	}
 }

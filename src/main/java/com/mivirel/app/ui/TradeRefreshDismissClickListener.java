@@ -3,7 +3,7 @@ package com.mivirel.app.ui;
 import android.view.View;
 
 /**
- * Confirm popup button: reloads the holdings, then closes the popup.
+ * Popup recharge entry: requests a recharge, then closes the popup.
  */
 class TradeRefreshDismissClickListener implements View.OnClickListener{
 	final TradeActivity activity;
@@ -14,7 +14,7 @@ class TradeRefreshDismissClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		activity.refreshHoldings();
-		activity.confirmPopup.dismiss();
+		activity.requestRecharge();
+		activity.tradePopup.dismiss();
 	}
 }

@@ -12,7 +12,7 @@ import com.mivirel.app.R;
 import com.mivirel.app.bean.BaseBean;
 import com.mivirel.app.http.TypedRequest;
 import com.mivirel.app.loader2.JsonResponseParser;
-import com.mivirel.app.utils.CountDownTask;
+import android.os.CountDownTimer;
 import com.mivirel.app.utils.DataFormatUtils;
 import com.mivirel.app.utils.DialogUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -41,7 +41,7 @@ public class ValidatePhoneActivity extends BaseActivity implements View.OnClickL
 
     int bizCode;
 
-    private CountDownTask countDownTimer;
+    private CountDownTimer countDownTimer;
 
     private boolean countingDown = false;
 
@@ -114,7 +114,7 @@ public class ValidatePhoneActivity extends BaseActivity implements View.OnClickL
                 .execute();
     }
 
-    private void setCodeButtonCounting(boolean counting) {
+    void setCodeButtonCounting(boolean counting) {
         if (counting) {
             countingDown = true;
             codeButton.setEnabled(false);

@@ -120,6 +120,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
   }
   
   public class JsInterface {
+    final WebActivity activity = WebActivity.this;
     
     @JavascriptInterface
     public void show(String msg) {

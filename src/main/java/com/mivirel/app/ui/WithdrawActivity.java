@@ -33,7 +33,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     @ViewInject(R.id.withdraw_btn)
     TextView withdraw_btn;// 提现按钮
     @ViewInject(R.id.withdraw_money)
-    EditText et_withdraw_money; // 提现金额
+    EditText moneyInput; // 提现金额
     @ViewInject(R.id.withdraw_fl)
     ImageView withdraw_fl; // 费率问号
 
@@ -42,7 +42,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     @ViewInject(R.id.withdraw_info)
     TextView withdraw_info; // info信息
     @ViewInject(R.id.withdraw_dz)
-    TextView withdraw_dz; //到账金额
+    TextView arrivalText; //到账金额
     @ViewInject(R.id.withdraw_feilv)
     TextView withdraw_feilv; // 费率
     @ViewInject(R.id.withdraw_bank)
@@ -90,8 +90,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         ViewUtils.inject(this);
         // The watcher is attached before the field is cleared, so the clearing also passes through
         // it.
-        et_withdraw_money.addTextChangedListener(new WithdrawAmountWatcher(this));
-        et_withdraw_money.setText("");
+        moneyInput.addTextChangedListener(new WithdrawAmountWatcher(this));
+        moneyInput.setText("");
         img_back.setOnClickListener(this);
         withdraw_btn.setOnClickListener(this);
         withdraw_fl.setOnClickListener(this);
@@ -104,7 +104,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 WebActivity.start(this, "关于提现手续费", "https://www.trading.example/mobile/about_withdraw_charge.html");
                 break;
             case R.id.withdraw_btn:
-                String money = et_withdraw_money.getText().toString();
+                String money = moneyInput.getText().toString();
                 // Only the part of the amount above freeWithdrawMoney is charged. Example: an
                 // amount of 1000 with 600 free and a rate of 0.002 gives sub 600 and a fee of
                 // 0.002 × 400 = 0.8.
@@ -146,7 +146,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     public void showPasswordDialog() {
 
         Dialog tradePasswordDialog = new Dialog(this, R.style.MyDialog_Theme);
-        String money = et_withdraw_money.getText().toString();
+        String money = moneyInput.getText().toString();
         tradePasswordDialog.setContentView(R.layout.dialog_write_tradepw_new);
         setupPasswordDialog(tradePasswordDialog, money);
         tradePasswordDialog.show();
@@ -213,12 +213,12 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     private void loadWithdrawInfo() {
         // A loading dialog is shown while the request runs, and the parsed reply goes to
         // WithdrawInfoCallback.
-        TypedRequest<WithdrawBean> request = new TypedRequest<>(this);
+        TypedRequest<BaseBean<WithdrawBean>> request = new TypedRequest<>(this);
         request.setUrl("https://app.trading.example/trade/show_withdraw")
                 .setRetryCount(257)
                 .setDialog(DialogUtils.showLoadingDialog(this))
                 .setCallback(new WithdrawInfoCallback(this))
-                .setParser(new JsonResponseParser<WithdrawBean>(new WithdrawInfoType(this)))
+                .setParser(new JsonResponseParser<BaseBean<WithdrawBean>>(new WithdrawInfoType(this)))
                 .execute();
     }
 

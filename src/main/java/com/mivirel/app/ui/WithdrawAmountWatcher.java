@@ -43,8 +43,8 @@ class WithdrawAmountWatcher implements TextWatcher {
 				}
 			}
 			if (s.length() > 0) {
-				activity.setButtonState(activity.withdrawButton,
-						activity.enabledStyles, true);
+				activity.setButtonState(activity.withdraw_btn,
+						activity.style, true);
 				// Only the part above the free quota pays a fee. Input 500, quota 200 and rate
 				// 0.001 give a fee of 0.3.
 				double freeWithdrawMoney = Math.min(
@@ -52,7 +52,7 @@ class WithdrawAmountWatcher implements TextWatcher {
 						activity.withdrawInfo.freeWithdrawMoney);
 				double feeRate = activity.withdrawInfo.withdrawFeeRate * (Double.parseDouble(s.toString()) - freeWithdrawMoney);
 				// The int cast applies before the division, so perTrade 50000 shows as 5.
-				activity.infoText.setText(Html.fromHtml("单笔限额"
+				activity.withdraw_info.setText(Html.fromHtml("单笔限额"
 						+ (int) activity.withdrawInfo.perTrade / 10000
 						+ "万元,单日限额"
 						+ (int) activity.withdrawInfo.perDay / 10000
@@ -70,7 +70,7 @@ class WithdrawAmountWatcher implements TextWatcher {
 				} else {
 					activity.arrivalText.setText(s.toString());
 				}
-				activity.feeRateText
+				activity.withdraw_feilv
 						.setText(DataFormatUtils.formatMoneyFloor(feeRate));
 				// Input above canWithdraw is replaced by canWithdraw, which runs this watcher
 				// again.
@@ -80,10 +80,10 @@ class WithdrawAmountWatcher implements TextWatcher {
 									+ "");
 				}
 			} else {
-				activity.setButtonState(activity.withdrawButton,
-						activity.enabledStyles, false);
+				activity.setButtonState(activity.withdraw_btn,
+						activity.style, false);
 				activity.arrivalText.setText("0.00");
-				activity.feeRateText.setText("0.00");
+				activity.withdraw_feilv.setText("0.00");
 			}
 		}
 	}

@@ -25,11 +25,11 @@ class WithdrawInfoCallback extends
 	public void onSuccess(HttpResponse2<BaseBean<WithdrawBean>> response) {
 		super.onSuccess(response);
 		activity.withdrawInfo = response.body().getData();
-		activity.availableMoneyText.setText(DataFormatUtils
+		activity.withdraw_canmoney.setText(DataFormatUtils
 				.formatMoneyFloor(activity.withdrawInfo.canWithdraw));
 		// The int cast applies before the division, so perDay 25000 shows as 2 in units of ten
 		// thousand.
-		activity.infoText.setText(Html.fromHtml("单笔限额"
+		activity.withdraw_info.setText(Html.fromHtml("单笔限额"
 				+ (int) activity.withdrawInfo.perTrade / 10000 + "万元,单日限额"
 				+ (int) activity.withdrawInfo.perDay / 10000 + "万元,当前可免手续费提现额度为"
 				+ "<font color='#2893ef'>"
@@ -37,7 +37,7 @@ class WithdrawInfoCallback extends
 						.formatMoneyWide(activity.withdrawInfo.freeWithdrawMoney)
 				+ "</font>元"));
 		// Shows the bank name and card tail from the same response.
-		activity.bankText.setText(activity.withdrawInfo.bankName + " 尾号"
+		activity.withdraw_bank.setText(activity.withdrawInfo.bankName + " 尾号"
 				+ activity.withdrawInfo.tail);
 	}
 

@@ -53,9 +53,9 @@ public class DataFormatUtils {
     }
     
 	@SuppressLint("SimpleDateFormat")
-	public static String formatTime(String time) {
+	public static String formatTime(long time) {
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
-		return isBlank(time) ? "" : format.format(time);
+		return time == 0 ? "" : format.format(new Date(time));
 	}
     
     @SuppressLint("SimpleDateFormat")
@@ -588,6 +588,21 @@ public class DataFormatUtils {
 	}
 	
 	
+	public static double roundTwoDecimal(double value){
+		return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+	}
+
+	/**
+	 * 1 when price is above ref, -1 when below, 0 when equal.
+	 */
+	public static int getPriceColorState(double price, double ref){
+		return price > ref ? 1 : price < ref ? -1 : 0;
+	}
+
+	public static String formatRate(double rate){
+		return new DecimalFormat("0.##").format(rate);
+	}
+
 	public static String formatMoneyMin2(double money){
 	    String ret = "0";
 	    try{

@@ -191,7 +191,7 @@ public class DialogUtils {
 		dialog.setCanceledOnTouchOutside(false);
 		TextView cancle = (TextView) dialog.findViewById(R.id.dialog_kefu_cancle);
 		TextView ok = (TextView) dialog.findViewById(R.id.dialog_kefu_ok);
-		cancle.setOnClickListener(new ServiceCancelListener(dialog));
+		cancle.setOnClickListener(new CancelDismissListener(dialog));
 		ok.setOnClickListener(new ServiceOkClickListener(context, dialog));
 
 		dialog.show();
@@ -276,9 +276,9 @@ public class DialogUtils {
 				R.layout.warn_line_content, null);
 
 		((TextView) contentView.findViewById(R.id.warn_line)).setText(""
-				+ FormatUtils.formatMoneyWide(warnLine) + " 元");
+				+ DataFormatUtils.formatMoneyWide(warnLine) + " 元");
 		((TextView) contentView.findViewById(R.id.clear_line)).setText(""
-				+ FormatUtils.formatMoneyWide(stopLine) + " 元");
+				+ DataFormatUtils.formatMoneyWide(stopLine) + " 元");
 		TextView ok = (TextView) contentView.findViewById(R.id.ok);
 		TextView spcg_gpgz = (TextView) contentView
 				.findViewById(R.id.spcg_gpgz);
@@ -291,7 +291,7 @@ public class DialogUtils {
 				.findViewById(R.id.warn_line_status);
 		ImageView statusPoint = (ImageView) contentView
 				.findViewById(R.id.warn_line_status_point);
-		allMoneyTv.setText(FormatUtils.formatMoneyWide(allMoney) + " 元");
+		allMoneyTv.setText(DataFormatUtils.formatMoneyWide(allMoney) + " 元");
 		// Only statuses 0, 1 and 2 are handled; any other value leaves the icon background and
 		// point visibility as inflated.
 		switch (status) {
@@ -384,9 +384,9 @@ public class DialogUtils {
 		// The flag is keyed by versionCode, so it shows once per app version. parseBoolean treats
 		// anything but "true" in any case as false. The flag is cleared before showing, so a
 		// failure below still counts as shown.
-		if (Boolean.parseBoolean(AppContext.getInstance().readPreference("peizi"+AppContext.getInstance().getPackageInfo().versionCode,
+		if (Boolean.parseBoolean(AppContext.getInstance().getPreference("peizi"+AppContext.getInstance().getPackageInfo().versionCode,
 				"true", "firstpeizi"))) {
-			AppContext.getInstance().savePreference("peizi"+AppContext.getInstance().getPackageInfo().versionCode, "false", "firstpeizi");
+			AppContext.getInstance().putPreference("peizi"+AppContext.getInstance().getPackageInfo().versionCode, "false", "firstpeizi");
 
 			Display display = ((Activity) context).getWindowManager()
 					.getDefaultDisplay();
@@ -430,7 +430,7 @@ public class DialogUtils {
 		// The flag is cleared only for nonzero type, so the type 0 popup keeps appearing until a
 		// nonzero type has been shown once.
 		if (
-				Boolean.parseBoolean(AppContext.getInstance().readPreference("mypeizi"+AppContext.getInstance().getPackageInfo().versionCode,
+				Boolean.parseBoolean(AppContext.getInstance().getPreference("mypeizi"+AppContext.getInstance().getPackageInfo().versionCode,
 				"true", "firstmypeizi"))) {
 			Display display = ((Activity) context).getWindowManager()
 					.getDefaultDisplay();
@@ -441,7 +441,7 @@ public class DialogUtils {
 				arrow.setBackgroundResource(R.drawable.pop_peizi0);
 			} else {
 				arrow.setBackgroundResource(R.drawable.pop_peizi1);
-				AppContext.getInstance().savePreference("mypeizi"+AppContext.getInstance().getPackageInfo().versionCode, "false", "firstmypeizi");
+				AppContext.getInstance().putPreference("mypeizi"+AppContext.getInstance().getPackageInfo().versionCode, "false", "firstmypeizi");
 			}
 			// 创建一个PopuWidow对象
 			PopupWindow popupWindow = new PopupWindow(popupWindow_view,
@@ -498,9 +498,9 @@ public class DialogUtils {
 		TextView thihtDTV = (TextView) dialog.findViewById(R.id.thith_d);
 		TextView tweveDTV = (TextView) dialog.findViewById(R.id.tweve_d);
 		if (isUpdate) {
-			sevenDTV.setText(FormatUtils.formatMoneyFourDecimal(sevenD));
-			thihtDTV.setText(FormatUtils.formatMoneyFourDecimal(thithD));
-			tweveDTV.setText(FormatUtils.formatMoneyFourDecimal(tweveD));
+			sevenDTV.setText(DataFormatUtils.formatMoneyFourDecimal(sevenD));
+			thihtDTV.setText(DataFormatUtils.formatMoneyFourDecimal(thithD));
+			tweveDTV.setText(DataFormatUtils.formatMoneyFourDecimal(tweveD));
 			isUpdateLl.setVisibility(View.VISIBLE);
 		}
 

@@ -14,7 +14,7 @@ import com.mivirel.app.AppContext;
 import com.mivirel.app.R;
 import com.mivirel.app.bean.OHLCEntity;
 import com.mivirel.app.utils.DataFormatUtils;
-import com.mivirel.app.utils.MaLineConfig;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,10 +31,10 @@ public class KChartsView extends GridChart {
     //当前显示数据的开始位置
     private int startIndex;
     //均线
-    private MaLineConfig[] maLines = {new MaLineConfig<>("MA5", R.color.white),
-            new MaLineConfig<>("MA10", R.color.mivirel_btn_cjgg_yellow),
-            new MaLineConfig<>("MA20", R.color.mivirel_btn_cjgg_purple),
-            new MaLineConfig<>("MA30", R.color.cf_font_blue_color)};
+    private Pair[] maLines = {new Pair<>("MA5", R.color.white),
+            new Pair<>("MA10", R.color.mivirel_btn_cjgg_yellow),
+            new Pair<>("MA20", R.color.mivirel_btn_cjgg_purple),
+            new Pair<>("MA30", R.color.cf_font_blue_color)};
     //滑动的状态
     //闲置状态 不在滑动
     private static final int STATE_IDLE = 0;
@@ -623,7 +623,7 @@ public class KChartsView extends GridChart {
     /**
      * 设置可见的数量但不能大于最大值
      */
-    private void setVisibleCountCapped(int value) {
+    void setVisibleCountCapped(int value) {
         visibleCount = value;
         // The cap follows defaultVisibleCount, which setFullScreen doubles, so full screen allows
         // up to 180 bars.
@@ -638,7 +638,7 @@ public class KChartsView extends GridChart {
     /**
      * 设置可见的数量但不能小于最小值
      */
-    private void setVisibleCountFloored(int value) {
+    void setVisibleCountFloored(int value) {
 
         visibleCount = value;
         if (visibleCount < MIN_VISIBLE_BARS) {

@@ -11,16 +11,16 @@ import android.widget.ImageView;
  */
 class PinCodeTextWatcher implements TextWatcher {
 
-    final PinCodeView pinCodeView;
+    final TradePasswordDialog pinCodeView;
     private final ImageView[] digitViews;
 
     /**
      * 构造函数
      *
-     * @param pinCodeView 验证码View
+     * @param pinCodeView 交易密码对话框
      * @param digitViews     字符 View集合
      */
-    PinCodeTextWatcher(PinCodeView pinCodeView, ImageView[] digitViews) {
+    PinCodeTextWatcher(TradePasswordDialog pinCodeView, ImageView[] digitViews) {
         this.pinCodeView = pinCodeView;
         this.digitViews = digitViews;
     }
@@ -54,7 +54,7 @@ class PinCodeTextWatcher implements TextWatcher {
         // Fires on every edit that leaves exactly 6 characters, and only if a listener is set.
         if (pinCodeView.password.trim().length() == 6) {
             if (pinCodeView.listener != null) {
-                pinCodeView.listener.onInputComplete();
+                pinCodeView.listener.onPasswordComplete();
             }
         }
 

@@ -385,6 +385,27 @@ public class PullToRefreshListView extends PinnedSectionListView implements
 		updateHeaderView();
 	}
 
+	public void onRefreshComplete() {
+		refreshComplete();
+	}
+
+	/**
+	 * Ends the refresh; the totals are the screen's own and change nothing here.
+	 */
+	public void onRefreshComplete(String total, Object amount) {
+		refreshComplete();
+	}
+
+	public void stopRefresh() {
+		refreshComplete();
+	}
+
+	/**
+	 * The load-more footers belong to the screens, so there is nothing to reset here.
+	 */
+	public void stopLoadMore() {
+	}
+
 	private void notifyRefresh() {
 
 		// With no listener a refresh only changes the header.

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Opens the soft keyboard for the view's password field when run.
+ * Opens the soft keyboard for the dialog's password field when run.
  */
 class ShowKeyboardRunnable implements Runnable {
 
-    final PinCodeView pinCodeView;
+    final TradePasswordDialog pinCodeView;
 
-    ShowKeyboardRunnable(PinCodeView pinCodeView) {
+    ShowKeyboardRunnable(TradePasswordDialog pinCodeView) {
         this.pinCodeView = pinCodeView;
     }
 

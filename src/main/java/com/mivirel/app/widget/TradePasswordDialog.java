@@ -89,7 +89,7 @@ public class TradePasswordDialog extends Dialog {
 		// Six images, in order, one per password position.
 		ImageView[] passwordImageViews = { imageView1, imageView2, imageView3,
 				imageView4, imageView5, imageView6 };
-		passwordEditText.addTextChangedListener(new PasswordTextWatcher(this,
+		passwordEditText.addTextChangedListener(new PinCodeTextWatcher(this,
 				passwordImageViews));
 	}
 
@@ -115,7 +115,7 @@ public class TradePasswordDialog extends Dialog {
 		passwordEditText.requestFocus();
 		// Runs 100 ms after showing. Handler() binds to the calling thread's looper, so show must
 		// run on a looper thread.
-		new Handler().postDelayed(new DialogShowRunnable(this), 100);
+		new Handler().postDelayed(new ShowKeyboardRunnable(this), 100);
 	}
 
 }

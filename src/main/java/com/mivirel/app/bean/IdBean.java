@@ -1,0 +1,12 @@
+package com.mivirel.app.bean;
+
+public class IdBean {
+	private String id;
+
+	public String getId() {
+		return id;
+	}
+	public void setId(String id) {
+		this.id = id;
+	}
+}

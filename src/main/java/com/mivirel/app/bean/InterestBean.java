@@ -1,0 +1,20 @@
+package com.mivirel.app.bean;
+
+public class InterestBean {
+	// 利息
+	private double interest;
+	private double freeTotalFee;
+
+	public double getInterest() {
+		return interest;
+	}
+	public void setInterest(double interest) {
+		this.interest = interest;
+	}
+	public double getFreeTotalFee() {
+		return freeTotalFee;
+	}
+	public void setFreeTotalFee(double freeTotalFee) {
+		this.freeTotalFee = freeTotalFee;
+	}
+}

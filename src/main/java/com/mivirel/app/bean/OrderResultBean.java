@@ -1,0 +1,13 @@
+package com.mivirel.app.bean;
+
+public class OrderResultBean {
+	// 委托单号
+	private String entrustId;
+
+	public String getEntrustId() {
+		return entrustId;
+	}
+	public void setEntrustId(String entrustId) {
+		this.entrustId = entrustId;
+	}
+}

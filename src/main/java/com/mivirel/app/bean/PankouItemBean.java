@@ -1,0 +1,24 @@
+package com.mivirel.app.bean;
+
+/**
+ * One price level of the order book.
+ */
+public class PankouItemBean {
+	// 价格
+	private float price;
+	// 数量
+	private int volume;
+
+	public float getPrice() {
+		return price;
+	}
+	public void setPrice(float price) {
+		this.price = price;
+	}
+	public int getVolume() {
+		return volume;
+	}
+	public void setVolume(int volume) {
+		this.volume = volume;
+	}
+}

@@ -1,0 +1,55 @@
+package com.mivirel.app.bean;
+
+/**
+ * tip holds the dialog lines joined by "~".
+ */
+public class RepaymentBean {
+	private String tip;
+	// 需充值金额
+	private float needRechargeMoney;
+	// 待还金额
+	private double waitRepaymentMoney;
+	// 借款金额
+	private double borrowMoney;
+	// 实际还款
+	private double actualRepaymentMoney;
+	// 累计罚息
+	private double accumulatedPenaltyInterest;
+
+	public String getTip() {
+		return tip;
+	}
+	public void setTip(String tip) {
+		this.tip = tip;
+	}
+	public float getNeedRechargeMoney() {
+		return needRechargeMoney;
+	}
+	public void setNeedRechargeMoney(float needRechargeMoney) {
+		this.needRechargeMoney = needRechargeMoney;
+	}
+	public double getWaitRepaymentMoney() {
+		return waitRepaymentMoney;
+	}
+	public void setWaitRepaymentMoney(double waitRepaymentMoney) {
+		this.waitRepaymentMoney = waitRepaymentMoney;
+	}
+	public double getBorrowMoney() {
+		return borrowMoney;
+	}
+	public void setBorrowMoney(double borrowMoney) {
+		this.borrowMoney = borrowMoney;
+	}
+	public double getActualRepaymentMoney() {
+		return actualRepaymentMoney;
+	}
+	public void setActualRepaymentMoney(double actualRepaymentMoney) {
+		this.actualRepaymentMoney = actualRepaymentMoney;
+	}
+	public double getAccumulatedPenaltyInterest() {
+		return accumulatedPenaltyInterest;
+	}
+	public void setAccumulatedPenaltyInterest(double accumulatedPenaltyInterest) {
+		this.accumulatedPenaltyInterest = accumulatedPenaltyInterest;
+	}
+}

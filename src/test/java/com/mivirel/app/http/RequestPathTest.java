@@ -1,0 +1,121 @@
+package com.mivirel.app.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.mivirel.app.AppContext;
+import com.mivirel.app.bean.BaseBean;
+import com.mivirel.app.callback.ErrorHandlingCallback;
+import com.mivirel.app.ui.VerifyMoblieActivity;
+import com.mivirel.stub.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A request as the screens build it, through RequestManager to the stub server and back. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestPathTest {
+    private static final String CAN_UPDATE = "https://app.trading-platform.example/user/can_update_password";
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(0);
+        System.setProperty("mivirel.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("mivirel.server");
+    }
+
+    /** Records each callback with the thread it ran on. */
+    static class Recorder extends ErrorHandlingCallback<Object> {
+        final List<String> events = new ArrayList<String>();
+        HttpResponse2<Object> response;
+
+        @Override
+        public void onSuccess(HttpResponse2<Object> hd) {
+            super.onSuccess(hd);
+            record("success", hd);
+        }
+
+        @Override
+        public void onError(HttpResponse2<Object> hd) {
+            super.onError(hd);
+            record("error", hd);
+        }
+
+        private void record(String event, HttpResponse2<Object> hd) {
+            events.add(event + (Looper.myLooper() == Looper.getMainLooper() ? "@main" : "@other"));
+            response = hd;
+        }
+
+        Recorder await() throws InterruptedException {
+            for (int i = 0; i < 200 && events.isEmpty(); i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return this;
+        }
+    }
+
+    private static Recorder canUpdatePassword() throws InterruptedException {
+        Recorder recorder = new Recorder();
+        new TypedRequest<>(AppContext.getInstance()).setUrl(CAN_UPDATE).setCallback(recorder)
+                .setResultClass(BaseBean.class).execute();
+        return recorder.await();
+    }
+
+    @Test
+    public void requestReachesServerAndCallbackOnMainLooper() throws Exception {
+        Recorder recorder = new Recorder();
+        new TypedRequest<>(AppContext.getInstance())
+                .setCacheKey("https://app.trading-platform.example/user/start")
+                .setRetryCount(257)
+                .setCallback(recorder)
+                .addHeader("cell", "13800000001")
+                .setResultClass(BaseBean.class)
+                .execute();
+        assertEquals("[success@main]", recorder.await().events.toString());
+        assertEquals(1001, ((BaseBean) recorder.response.getBody()).getBizCode());
+        assertNotNull(server.state.lastSms("13800000001"));
+    }
+
+    @Test
+    public void readFallsBackToCacheWhenNetworkFails() throws Exception {
+        server.state.sessions.put("token-2", "13800000002");
+        AppContext.getInstance().putString("api_token", "token-2");
+        assertEquals("[success@main]", canUpdatePassword().events.toString());
+        System.setProperty("mivirel.server", "http://127.0.0.1:1");
+        try {
+            Recorder offline = canUpdatePassword();
+            assertEquals("[success@main]", offline.events.toString());
+            assertEquals(512, offline.response.getFlag());
+            assertTrue(((BaseBean) offline.response.getBody()).isSuccess());
+        } finally {
+            System.setProperty("mivirel.server", server.url());
+        }
+    }
+
+    @Test
+    public void notLoggedInOpensLoginBox() throws Exception {
+        AppContext.getInstance().logout();
+        Recorder recorder = canUpdatePassword();
+        assertEquals("[error@main]", recorder.events.toString());
+        assertEquals(10001, ((BaseBean) recorder.response.getBody()).getCode());
+        assertEquals(VerifyMoblieActivity.class.getName(),
+                shadowOf(AppContext.getInstance()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
