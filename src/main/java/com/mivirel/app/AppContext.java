@@ -134,7 +134,7 @@ public class AppContext extends Application {
 		}
 	}
 
-	/** Asks the server whether the token still stands; 10001 then opens the login box. */
+	/** Asks the server whether the token still stands and stores the login details it answers. */
 	public void checkToken(String token) {
 		if (TextUtils.isEmpty(token)) return;
 		new TypedRequest<BaseBean<LoginBean>>(this)

@@ -48,6 +48,11 @@ public class StubServer {
     public StubServer() {
         UserApi.register(this);
         MsgApi.register(this);
+        MoneyApi.register(this);
+        MarketApi.register(this);
+        TradeApi.register(this);
+        ToolApi.register(this);
+        LoanApi.register(this);
     }
 
     public void route(String path, Handler handler) {
@@ -95,7 +100,11 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         Call call = new Call(ex);
-        Handler handler = routes.get(ex.getRequestURI().getPath());
+        Handler handler = routes.get(call.path);
+        // A path with an id in it (/x/{id}/y) goes to the route of its longest registered prefix ending in "/".
+        for (int i = call.path.lastIndexOf('/'); handler == null && i > 0; i = call.path.lastIndexOf('/', i - 1)) {
+            handler = routes.get(call.path.substring(0, i + 1));
+        }
         Map<String, Object> reply;
         try {
             reply = handler == null ? fail(404, "no such path") : handler.handle(call);
@@ -103,8 +112,9 @@ public class StubServer {
             e.printStackTrace();
             reply = fail(500, String.valueOf(e));
         }
-        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean html = reply.size() == 1 && reply.get("html") instanceof String;
+        byte[] body = (html ? (String) reply.get("html") : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(200, body.length);
         OutputStream out = ex.getResponseBody();
         out.write(body);
@@ -118,6 +128,13 @@ public class StubServer {
     /** A refusal the app shows as a toast. */
     public static Map<String, Object> error(String message) {
         return fail(1, message);
+    }
+
+    /** A web page (for the app's WebView) in place of an envelope. */
+    public static Map<String, Object> page(String title, String body) {
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("html", "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>");
+        return m;
     }
 
     public static Map<String, Object> fail(int code, String message) {
@@ -135,11 +152,12 @@ public class StubServer {
 
     /** A request: its parameters, and the session its api_token names. */
     public class Call {
-        public final String method;
+        public final String method, path;
         private final Map<String, String> params = new HashMap<String, String>();
 
         Call(HttpExchange ex) throws IOException {
             method = ex.getRequestMethod();
+            path = ex.getRequestURI().getPath();
             parse(ex.getRequestURI().getRawQuery());
             InputStream in = ex.getRequestBody();
             ByteArrayOutputStream body = new ByteArrayOutputStream();

@@ -50,10 +50,8 @@ class UserApi {
             StubState.User user = cell == null ? null : state.users.get(cell);
             if (user == null && invite != null && findByCode(state, invite) == null) return error("邀请码不存在");
             if (!state.checkSms(cell, call.param("userInput"))) return error("验证码错误");
-            if (user == null) user = state.register(cell, invite);
-            String token = UUID.randomUUID().toString();
-            state.sessions.put(token, cell);
-            return ok(login(user, token));
+            String token = state.openSession(cell, invite);
+            return ok(login(state.users.get(cell), token));
         });
 
         server.routeUser("/user/check_token", (call, user) -> ok(login(user, call.param("api_token"))));
@@ -146,16 +144,17 @@ class UserApi {
 
         server.routeUser("/user/index", (call, user) -> {
             Map<String, Object> asset = new LinkedHashMap<String, Object>();
-            asset.put("totalAsset", user.balance + user.frozen);
+            double stockValue = TradeApi.stockValue(user);
+            asset.put("totalAsset", user.balance + user.frozen + stockValue);
             asset.put("availableMoney", user.balance);
             asset.put("frozenMoney", user.frozen);
-            asset.put("stockValue", 0);
-            asset.put("borrowMoney", 0);
+            asset.put("stockValue", stockValue);
+            asset.put("borrowMoney", TradeApi.borrowed(user));
             asset.put("profitMoney", 0);
             asset.put("profitRate", 0);
             Map<String, Object> home = new LinkedHashMap<String, Object>();
             home.put("asset", asset);
-            home.put("userAccountStatus", 0);
+            home.put("userAccountStatus", TradeApi.risk(user));
             home.put("totalRecharge", user.totalRecharge);
             home.put("totalWithdraw", user.totalWithdraw);
             return ok(home);

@@ -42,6 +42,7 @@ public class EntrustAdapter extends BaseAdapter implements Animation.AnimationLi
         inflater = LayoutInflater.from(this.context);
         this.layoutId = resource;
         entrusts = itemList;
+        throttle.setAnimationListener(this);
     }
 
     @Override

@@ -19,49 +19,25 @@ public class BaseBean<T> implements Serializable {
 	public int getCode() {
 		return code;
 	}
-	public void setCode(int code) {
-		this.code = code;
-	}
 	public String getMessage() {
 		return message;
-	}
-	public void setMessage(String message) {
-		this.message = message;
 	}
 	public boolean isSuccess() {
 		return success;
 	}
-	public void setSuccess(boolean success) {
-		this.success = success;
-	}
 	public T getData() {
 		return data;
-	}
-	public void setData(T data) {
-		this.data = data;
 	}
 	public String getNext_step() {
 		return next_step;
 	}
-	public void setNext_step(String next_step) {
-		this.next_step = next_step;
-	}
 	public int getBizCode() {
 		return bizCode;
-	}
-	public void setBizCode(int bizCode) {
-		this.bizCode = bizCode;
 	}
 	public int getPage() {
 		return page;
 	}
-	public void setPage(int page) {
-		this.page = page;
-	}
 	public boolean isHasNext() {
 		return isHasNext;
-	}
-	public void setHasNext(boolean isHasNext) {
-		this.isHasNext = isHasNext;
 	}
 }

@@ -10,19 +10,10 @@ public class CapitalListBean {
 	public List<CapitalBean> getWalletRecords() {
 		return walletRecords;
 	}
-	public void setWalletRecords(List<CapitalBean> walletRecords) {
-		this.walletRecords = walletRecords;
-	}
 	public int getTotalPages() {
 		return totalPages;
 	}
-	public void setTotalPages(int totalPages) {
-		this.totalPages = totalPages;
-	}
 	public String getWalletAmount() {
 		return walletAmount;
-	}
-	public void setWalletAmount(String walletAmount) {
-		this.walletAmount = walletAmount;
 	}
 }

@@ -31,67 +31,34 @@ public class EntrustBean implements Serializable {
 	public String getId() {
 		return id;
 	}
-	public void setId(String id) {
-		this.id = id;
-	}
 	public String getEntrustNo() {
 		return entrustNo;
-	}
-	public void setEntrustNo(String entrustNo) {
-		this.entrustNo = entrustNo;
 	}
 	public String getStockName() {
 		return stockName;
 	}
-	public void setStockName(String stockName) {
-		this.stockName = stockName;
-	}
 	public String getStockCode() {
 		return stockCode;
-	}
-	public void setStockCode(String stockCode) {
-		this.stockCode = stockCode;
 	}
 	public int getType() {
 		return type;
 	}
-	public void setType(int type) {
-		this.type = type;
-	}
 	public double getEntrustPrice() {
 		return entrustPrice;
-	}
-	public void setEntrustPrice(double entrustPrice) {
-		this.entrustPrice = entrustPrice;
 	}
 	public int getEntrustShares() {
 		return entrustShares;
 	}
-	public void setEntrustShares(int entrustShares) {
-		this.entrustShares = entrustShares;
-	}
 	public int getBusinessShares() {
 		return businessShares;
-	}
-	public void setBusinessShares(int businessShares) {
-		this.businessShares = businessShares;
 	}
 	public int getStatus() {
 		return status;
 	}
-	public void setStatus(int status) {
-		this.status = status;
-	}
 	public int getIsForced() {
 		return isForced;
 	}
-	public void setIsForced(int isForced) {
-		this.isForced = isForced;
-	}
 	public long getCreatedAt() {
 		return createdAt;
-	}
-	public void setCreatedAt(long createdAt) {
-		this.createdAt = createdAt;
 	}
 }

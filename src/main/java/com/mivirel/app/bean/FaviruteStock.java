@@ -18,43 +18,22 @@ public class FaviruteStock {
 	public String getStockCode() {
 		return stockCode;
 	}
-	public void setStockCode(String stockCode) {
-		this.stockCode = stockCode;
-	}
 	public String getName() {
 		return name;
-	}
-	public void setName(String name) {
-		this.name = name;
 	}
 	public double getMatch() {
 		return match;
 	}
-	public void setMatch(double match) {
-		this.match = match;
-	}
 	public double getSubMatch() {
 		return subMatch;
-	}
-	public void setSubMatch(double subMatch) {
-		this.subMatch = subMatch;
 	}
 	public double getChg() {
 		return chg;
 	}
-	public void setChg(double chg) {
-		this.chg = chg;
-	}
 	public int getStatus() {
 		return status;
 	}
-	public void setStatus(int status) {
-		this.status = status;
-	}
 	public String getInfoType() {
 		return infoType;
-	}
-	public void setInfoType(String infoType) {
-		this.infoType = infoType;
 	}
 }

@@ -6,7 +6,4 @@ public class FavoriteBean {
 	public boolean isFavorite() {
 		return isFavorite;
 	}
-	public void setFavorite(boolean isFavorite) {
-		this.isFavorite = isFavorite;
-	}
 }

@@ -6,7 +6,4 @@ public class IdBean {
 	public String getId() {
 		return id;
 	}
-	public void setId(String id) {
-		this.id = id;
-	}
 }

@@ -9,13 +9,7 @@ public class InitCancellationBean {
 	public List<EntrustBean> getEntrustList() {
 		return entrustList;
 	}
-	public void setEntrustList(List<EntrustBean> entrustList) {
-		this.entrustList = entrustList;
-	}
 	public int getTotalPages() {
 		return totalPages;
-	}
-	public void setTotalPages(int totalPages) {
-		this.totalPages = totalPages;
 	}
 }

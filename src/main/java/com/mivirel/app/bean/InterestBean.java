@@ -8,13 +8,7 @@ public class InterestBean {
 	public double getInterest() {
 		return interest;
 	}
-	public void setInterest(double interest) {
-		this.interest = interest;
-	}
 	public double getFreeTotalFee() {
 		return freeTotalFee;
-	}
-	public void setFreeTotalFee(double freeTotalFee) {
-		this.freeTotalFee = freeTotalFee;
 	}
 }

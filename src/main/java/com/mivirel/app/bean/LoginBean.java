@@ -21,37 +21,19 @@ public class LoginBean implements Serializable {
 	public String getApi_token() {
 		return api_token;
 	}
-	public void setApi_token(String api_token) {
-		this.api_token = api_token;
-	}
 	public String getCell() {
 		return cell;
-	}
-	public void setCell(String cell) {
-		this.cell = cell;
 	}
 	public String getNick() {
 		return nick;
 	}
-	public void setNick(String nick) {
-		this.nick = nick;
-	}
 	public String getName() {
 		return name;
-	}
-	public void setName(String name) {
-		this.name = name;
 	}
 	public String getCode() {
 		return code;
 	}
-	public void setCode(String code) {
-		this.code = code;
-	}
 	public boolean isCheckUser() {
 		return checkUser;
-	}
-	public void setCheckUser(boolean checkUser) {
-		this.checkUser = checkUser;
 	}
 }

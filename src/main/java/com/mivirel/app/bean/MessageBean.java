@@ -27,56 +27,26 @@ public class MessageBean implements Serializable {
 	public String getId() {
 		return id;
 	}
-	public void setId(String id) {
-		this.id = id;
-	}
-	public int getType() {
-		return type;
-	}
-	public void setType(int type) {
-		this.type = type;
-	}
 	public String getTitle() {
 		return title;
-	}
-	public void setTitle(String title) {
-		this.title = title;
 	}
 	public String getSummary() {
 		return summary;
 	}
-	public void setSummary(String summary) {
-		this.summary = summary;
-	}
 	public String getContent() {
 		return content;
-	}
-	public void setContent(String content) {
-		this.content = content;
 	}
 	public String getUrl() {
 		return url;
 	}
-	public void setUrl(String url) {
-		this.url = url;
-	}
 	public String getSendDate() {
 		return sendDate;
-	}
-	public void setSendDate(String sendDate) {
-		this.sendDate = sendDate;
 	}
 	public String getPubTime() {
 		return pubTime;
 	}
-	public void setPubTime(String pubTime) {
-		this.pubTime = pubTime;
-	}
 	public boolean isRead() {
 		return isRead;
-	}
-	public void setRead(boolean isRead) {
-		this.isRead = isRead;
 	}
 
 	private static final int[] ICONS = { R.drawable.msg_b_1, R.drawable.msg_b_2, R.drawable.msg_b_3,

@@ -7,7 +7,4 @@ public class OrderResultBean {
 	public String getEntrustId() {
 		return entrustId;
 	}
-	public void setEntrustId(String entrustId) {
-		this.entrustId = entrustId;
-	}
 }

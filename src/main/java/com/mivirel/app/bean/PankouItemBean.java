@@ -12,13 +12,7 @@ public class PankouItemBean {
 	public float getPrice() {
 		return price;
 	}
-	public void setPrice(float price) {
-		this.price = price;
-	}
 	public int getVolume() {
 		return volume;
-	}
-	public void setVolume(int volume) {
-		this.volume = volume;
 	}
 }

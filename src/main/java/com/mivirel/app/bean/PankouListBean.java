@@ -13,19 +13,10 @@ public class PankouListBean {
 	public String getLatestPrice() {
 		return latestPrice;
 	}
-	public void setLatestPrice(String latestPrice) {
-		this.latestPrice = latestPrice;
-	}
 	public List<PankouItemBean> getBuyList() {
 		return buyList;
 	}
-	public void setBuyList(List<PankouItemBean> buyList) {
-		this.buyList = buyList;
-	}
 	public List<PankouItemBean> getSellList() {
 		return sellList;
-	}
-	public void setSellList(List<PankouItemBean> sellList) {
-		this.sellList = sellList;
 	}
 }

@@ -19,37 +19,19 @@ public class RepaymentBean {
 	public String getTip() {
 		return tip;
 	}
-	public void setTip(String tip) {
-		this.tip = tip;
-	}
 	public float getNeedRechargeMoney() {
 		return needRechargeMoney;
-	}
-	public void setNeedRechargeMoney(float needRechargeMoney) {
-		this.needRechargeMoney = needRechargeMoney;
 	}
 	public double getWaitRepaymentMoney() {
 		return waitRepaymentMoney;
 	}
-	public void setWaitRepaymentMoney(double waitRepaymentMoney) {
-		this.waitRepaymentMoney = waitRepaymentMoney;
-	}
 	public double getBorrowMoney() {
 		return borrowMoney;
-	}
-	public void setBorrowMoney(double borrowMoney) {
-		this.borrowMoney = borrowMoney;
 	}
 	public double getActualRepaymentMoney() {
 		return actualRepaymentMoney;
 	}
-	public void setActualRepaymentMoney(double actualRepaymentMoney) {
-		this.actualRepaymentMoney = actualRepaymentMoney;
-	}
 	public double getAccumulatedPenaltyInterest() {
 		return accumulatedPenaltyInterest;
-	}
-	public void setAccumulatedPenaltyInterest(double accumulatedPenaltyInterest) {
-		this.accumulatedPenaltyInterest = accumulatedPenaltyInterest;
 	}
 }

@@ -45,50 +45,26 @@ public class StockBean implements Serializable {
 	public String getStockName() {
 		return stockName;
 	}
-	public void setStockName(String stockName) {
-		this.stockName = stockName;
-	}
 	public String getStockCode() {
 		return stockCode;
-	}
-	public void setStockCode(String stockCode) {
-		this.stockCode = stockCode;
 	}
 	public String getType() {
 		return type;
 	}
-	public void setType(String type) {
-		this.type = type;
-	}
 	public String getStockType() {
 		return stockType;
-	}
-	public void setStockType(String stockType) {
-		this.stockType = stockType;
 	}
 	public boolean isfund() {
 		return isFund;
 	}
-	public void setFund(boolean isFund) {
-		this.isFund = isFund;
-	}
 	public int getShares() {
 		return shares;
-	}
-	public void setShares(int shares) {
-		this.shares = shares;
 	}
 	public int getAvailableShares() {
 		return availableShares;
 	}
-	public void setAvailableShares(int availableShares) {
-		this.availableShares = availableShares;
-	}
 	public double getCostPerShare() {
 		return costPerShare;
-	}
-	public void setCostPerShare(double costPerShare) {
-		this.costPerShare = costPerShare;
 	}
 	public double getCurrentPrice() {
 		return currentPrice;
@@ -99,20 +75,11 @@ public class StockBean implements Serializable {
 	public double getPrice() {
 		return price;
 	}
-	public void setPrice(double price) {
-		this.price = price;
-	}
 	public double getTotalValue() {
 		return totalValue;
 	}
-	public void setTotalValue(double totalValue) {
-		this.totalValue = totalValue;
-	}
 	public double getProfitMoney() {
 		return profitMoney;
-	}
-	public void setProfitMoney(double profitMoney) {
-		this.profitMoney = profitMoney;
 	}
 	public double getProfitRate() {
 		return profitRate;
@@ -123,26 +90,14 @@ public class StockBean implements Serializable {
 	public double getProfitRatio() {
 		return profitRatio;
 	}
-	public void setProfitRatio(double profitRatio) {
-		this.profitRatio = profitRatio;
-	}
 	public double getAccumulatedProfitMoney() {
 		return accumulatedProfitMoney;
-	}
-	public void setAccumulatedProfitMoney(double accumulatedProfitMoney) {
-		this.accumulatedProfitMoney = accumulatedProfitMoney;
 	}
 	public double getProfitCostPerShare() {
 		return profitCostPerShare;
 	}
-	public void setProfitCostPerShare(double profitCostPerShare) {
-		this.profitCostPerShare = profitCostPerShare;
-	}
 	public boolean isCloseTrading() {
 		return isCloseTrading;
-	}
-	public void setCloseTrading(boolean isCloseTrading) {
-		this.isCloseTrading = isCloseTrading;
 	}
 	public boolean isInit() {
 		return init;

@@ -19,8 +19,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Takes requests off the queue and hands each to the executor with the Callable that loads it:
- * from the cache on flag 512, else over HTTP (POST for mode 257, GET otherwise) with the request's
- * headers sent URL-encoded as UTF-8. The body is parsed, stored as the result and, from the
+ * from the cache on flag 512, else over HTTP (DELETE for a request with only a fallback URL, POST
+ * for mode 257, GET otherwise) with the request's headers sent URL-encoded as UTF-8. The body is parsed, stored as the result and, from the
  * network, cached under the request key.
  */
 public class RequestWorker extends Thread {
@@ -78,7 +78,7 @@ public class RequestWorker extends Thread {
                 .openConnection(settings.getProxy());
         conn.setConnectTimeout(15000);
         conn.setReadTimeout(30000);
-        conn.setRequestMethod(request.getRequestMode() == 257 ? "POST" : "GET");
+        conn.setRequestMethod(request.isFallback() ? "DELETE" : request.getRequestMode() == 257 ? "POST" : "GET");
         if (AppInitializer.userAgent != null) conn.setRequestProperty("User-Agent", AppInitializer.userAgent);
         AppContext app = AppContext.getInstance();
         conn.setRequestProperty("api_token", app == null ? "" : app.getToken());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.mivirel.app.R;
 import com.mivirel.app.bean.BaseBean;
+import com.mivirel.app.bean.EodBean;
 import com.mivirel.app.bean.OHLCEntity;
 import com.mivirel.app.http.TypedRequest;
 import com.mivirel.app.loader2.JsonResponseParser;
@@ -167,9 +168,7 @@ public class KChartsFragment extends Fragment implements View.OnClickListener, K
                     .setRetryCount(259)
                     .setUrl("https://analyse.stockapp.example/analyse/eod_prices")
                     .setCallback(new KChartsLoadCallback(this, endDate))
-                    .setParser(new JsonResponseParser<BaseBean<List<OHLCEntity>>>(
-                            new TypeToken<BaseBean<List<OHLCEntity>>>() {
-                            }))
+                    .setParser(new JsonResponseParser<BaseBean<EodBean>>(new KChartsTypeToken(this)))
                     .addHeader("stockCode", stockCode).addHeader("endDate", endDate)
                     .addHeader("type", chartType)
                     .execute();
@@ -197,7 +196,7 @@ public class KChartsFragment extends Fragment implements View.OnClickListener, K
             case R.id.my_charts_view:
                 getActivity()
                         .startActivity(
-                                new Intent(getActivity(), StockKTimeDetailActivity.class).putExtra("type", "Kchart"));
+                                new Intent(getActivity(), StockKTimeDetailActivity.class).putExtras(getArguments()).putExtra("showType", 1));
                 break;
 
             case R.id.fuquan_top:

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -78,29 +77,7 @@ public class MessageOSFragment extends Fragment implements RetryListener,PullToR
         adapter = new MessageAdapter(getActivity(), messages, R.layout.item_message);
         listView.setAdapter(adapter);
 
-        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
-
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-                int lastItem = listView.getLastVisiblePosition();
-                // The next page is requested only when scrolling stops with the last adapter item
-                // visible, hasMore is true and currentPage is below pageCount. pageCount starts at
-                // 0, so no second page is requested until it is set above currentPage.
-                if (lastItem + 1 == adapter.getCount()
-                        && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    if (hasMore) {
-                        if (currentPage < pageCount) {
-                            loadMessages(currentPage + 1);
-                            currentPage = currentPage + 1;
-                        }
-                    }
-                }
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-            }
-        });
+        listView.setOnScrollListener(new MessageOSScrollListener(this));
     }
 
     void loadMessages(int page) {

@@ -129,6 +129,11 @@ public abstract class HttpResponse2<Result> {
         return url != null ? url : cacheKey != null ? cacheKey : fallbackUrl;
     }
 
+    /** Only a fallback URL given: the write (cancel, repay) on a path that setUrl reads. */
+    public boolean isFallback() {
+        return url == null && cacheKey == null && fallbackUrl != null;
+    }
+
     public String getKey() {
         return cacheKey != null ? cacheKey : getUrl();
     }

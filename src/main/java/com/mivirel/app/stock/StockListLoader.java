@@ -28,7 +28,6 @@ public class StockListLoader {
     public void loadStockList() {
         new TypedRequest<StockListBean>(context)
                 .setResultClass(StockListBean.class)
-                .setRetryCount(257)
                 .setUrl(ApiUrls.STOCK_LIST_URL)
                 .setCallback(new LoadCallback())
                 .execute();

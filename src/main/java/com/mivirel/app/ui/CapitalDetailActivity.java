@@ -178,6 +178,7 @@ public class CapitalDetailActivity extends BaseActivity implements View.OnClickL
 								if (data.getWalletRecords() != null) {
 									// totalPages is only updated when records are present.
 									totalPages = data.getTotalPages();
+									CapitalDetailActivity.this.page = page;
 
 									capitals.addAll(data.getWalletRecords());
 								}

@@ -10,8 +10,8 @@ import com.mivirel.app.http.HttpResponse2;
 import java.util.List;
 
 /**
- * Handles one page of loan history. On success it replaces the shown records. On success or error
- * it clears loading and ends the list refresh.
+ * Handles one page of loan history. On success page 1 replaces the shown records and later pages
+ * are added to them. On success or error it clears loading and ends the list refresh.
  */
 class HistoryLoansCallback extends ErrorHandlingCallback<BaseBean<LoansBean>>
 {
@@ -39,7 +39,7 @@ class HistoryLoansCallback extends ErrorHandlingCallback<BaseBean<LoansBean>>
         // An empty list keeps the records already shown and marks the list as fully loaded.
         if(!list.isEmpty())
         {
-            activity.records.clear();
+            if (basebean.getPage() == 1) activity.records.clear();
             activity.records.addAll(list);
             // totalPages works as a load state here: 1 when more pages exist, 3 when none do. For
             // example, page 2 received gives currentPage 3.

@@ -104,7 +104,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
                 break;
             }
             case R.id.about_call_ll: {
-                DialogUtils.showAccountDialog(this);
+                DialogUtils.showServiceDialog(this);
                 break;
             }
             case R.id.more_loginout: {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.mivirel.app.ActivityStack;
 import com.mivirel.app.R;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
@@ -20,6 +21,7 @@ public class RechargeFailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge_fail);
+        ViewUtils.inject(this);
         okButton.setOnClickListener(new RechargeFailClickListener(this));
     }
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Only dismisses the dialog; used for the interrupt dialog's cancel button.
+ * Only dismisses the dialog; used for the cancel buttons of the interrupt and service dialogs.
  */
 class CancelDismissListener implements View.OnClickListener {
     private final Dialog dialog;

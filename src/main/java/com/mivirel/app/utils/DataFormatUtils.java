@@ -589,7 +589,7 @@ public class DataFormatUtils {
 	
 	
 	public static double roundTwoDecimal(double value){
-		return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	/**
