@@ -16,7 +16,6 @@ import com.mivirel.app.ui.StartActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,8 +31,6 @@ public class AppLauncher extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        // Loading spinners animate for ever; paused, frames come only as the clock moves.
-        ShadowChoreographer.setPaused(true);
         Activity screen = launch(StartActivity.class);
         int n = 0;
         while (true) {

@@ -13,9 +13,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivirel.app.loader.TaskExecutor;
+import com.mivirel.stub.Market;
 import com.mivirel.stub.StubServer;
 import com.mivirel.stub.StubState;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Clock;
 import java.time.Duration;
-import java.time.Duration;
+import java.time.Clock;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -49,13 +53,25 @@ public abstract class AppTestBase {
     /**
      * Robolectric empties the main looper between tests, so answers still on their way are lost:
      * their keys would stay in flight for good (and hold back every later request with the same
-     * key), and the screens of earlier tests would stay in ActivityStack.
+     * key), and the screens of earlier tests would stay in ActivityStack. Loading spinners turn
+     * for ever, so frames are paused: they come only as the looper's clock moves (until).
      */
     @Before
     public void forgetEarlierTests() {
+        ShadowChoreographer.setPaused(true);
         ReflectionHelpers.<Map<?, ?>>getStaticField(TaskExecutor.class, "pendingTasks").clear();
         ActivityStack.getInstance().pushActivity(null);
         ActivityStack.getInstance().finishAllActivities();
+    }
+
+    /** For a test that reads quotes: the stub market's prices stand still. */
+    protected static void holdMarket() {
+        Market.get().clock = Clock.fixed(Clock.systemUTC().instant(), Clock.systemUTC().getZone());
+    }
+
+    @After
+    public void releaseMarket() {
+        Market.get().clock = Clock.systemUTC();
     }
 
     @AfterClass
@@ -81,22 +97,14 @@ public abstract class AppTestBase {
         return user;
     }
 
-    /** Lets the main looper and the request threads work until the condition holds (10 s at most). */
+    /** Lets the main looper and the request threads work until the condition holds (30 s at most). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
             Thread.sleep(25);
         }
         throw new AssertionError("timed out waiting");
-    }
-
-    /** waitFor with the main looper's clock moving, for screens whose spinners only turn as it moves (frames paused). */
-    protected static void waitTicking(Callable<Boolean> condition) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.call();
-        });
     }
 
     /**

@@ -227,6 +227,8 @@ public class StockControlActivity extends BaseActivity implements View.OnClickLi
 		leftTitle.setOnClickListener(this);
 		stockContent.setOnClickListener(this);
 		stockTopContent.setOnClickListener(this);
+		tradeBuy.setOnClickListener(this);
+		tradeSell.setOnClickListener(this);
 
 		rightButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.rectangle_circle_change_ktimes));
 		rightButton.setPadding(getResources().getDimensionPixelSize(R.dimen.dp10),

@@ -8,37 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.mivirel.app.AppContext;
+import com.mivirel.app.AppTestBase;
 import com.mivirel.app.bean.BaseBean;
 import com.mivirel.app.callback.ErrorHandlingCallback;
 import com.mivirel.app.ui.VerifyMoblieActivity;
-import com.mivirel.stub.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A request as the screens build it, through RequestManager to the stub server and back. */
-@RunWith(RobolectricTestRunner.class)
-public class RequestPathTest {
+public class RequestPathTest extends AppTestBase {
     private static final String CAN_UPDATE = "https://app.trading-platform.example/user/can_update_password";
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mivirel.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("mivirel.server");
-    }
 
     /** Records each callback with the thread it ran on. */
     static class Recorder extends ErrorHandlingCallback<Object> {

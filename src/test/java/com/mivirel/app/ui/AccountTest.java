@@ -19,9 +19,7 @@ import com.mivirel.app.AppTestBase;
 import com.mivirel.app.R;
 import com.mivirel.stub.StubState;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,11 +29,6 @@ import java.time.Duration;
 /** Jobs 3-9 and 39: log in, register, user centre, real name, trade password, bank card, log out, session upkeep. */
 public class AccountTest extends AppTestBase {
 
-    /** The loading dialog's endless spin would otherwise keep the looper busy for good. */
-    @Before
-    public void holdFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     /** Lets the requests that are on their way finish. */
     private static void pass() throws Exception {

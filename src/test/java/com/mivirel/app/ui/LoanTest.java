@@ -19,9 +19,7 @@ import com.mivirel.app.R;
 import com.mivirel.app.bean.LoansDetailBean;
 import com.mivirel.stub.StubState;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -30,11 +28,6 @@ import java.time.Duration;
 /** Jobs 27-32: my loans and their history, a quick and a smart loan, a waiting loan paid for or cancelled, repay, renew. */
 public class LoanTest extends AppTestBase {
 
-    /** Loading spinners animate for ever; frames then only come as the clock moves. */
-    @Before
-    public void pauseFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     /** A loan of 5000 at lever 4 and 1.8% a month that the lenders have raised: it trades from now. */
     private static StubState.Loan trading(StubState.User user, int type, int months) {

@@ -23,12 +23,9 @@ import com.mivirel.app.utils.DataFormatUtils;
 import com.mivirel.app.widget.KChartsView;
 import com.mivirel.stub.Market;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 
-import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
@@ -41,13 +38,7 @@ public class MarketTest extends AppTestBase {
     /** Quotes stand still while a test reads them; frames (spinners animate for ever) come only as the clock moves. */
     @Before
     public void holdClock() {
-        market.clock = Clock.fixed(Clock.systemUTC().instant(), Clock.systemUTC().getZone());
-        ShadowChoreographer.setPaused(true);
-    }
-
-    @After
-    public void releaseClock() {
-        market.clock = Clock.systemUTC();
+        holdMarket();
     }
 
     /** Lets the pollers' delay (3 s, 6 s) pass on the main looper's clock. */

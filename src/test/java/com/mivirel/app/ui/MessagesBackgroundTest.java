@@ -35,12 +35,10 @@ import com.mivirel.app.widget.AppTitle;
 import com.mivirel.app.wxapi.WXEntryActivity;
 import com.mivirel.stub.StubState;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
@@ -53,11 +51,6 @@ import java.util.Date;
 /** Jobs 33, 34, 37, 38, 41, 42, 43: messages, the partner page, network changes, push, update check, WeChat entry, receivers. */
 public class MessagesBackgroundTest extends AppTestBase {
 
-    /** Loading spinners animate for ever; frames then only come as the clock moves (waitTicking). */
-    @Before
-    public void pauseFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     /** The Wi-Fi goes up or down, and the system says so. */
     private static void wifi(boolean up) {
@@ -90,11 +83,11 @@ public class MessagesBackgroundTest extends AppTestBase {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         AppTitle title = (AppTitle) main.findViewById(R.id.stocktool_title);
-        waitTicking(() -> title.getLeftBtn().isSelected());
+        until(() -> title.getLeftBtn().isSelected());
         title.findViewById(R.id.ll_left_title).performClick();
         MessageActivity messages = follow(main, MessageActivity.class);
         View pages = messages.findViewById(R.id.msg_viewpager);
-        waitTicking(() -> find(pages, "欢迎注册") != null);
+        until(() -> find(pages, "欢迎注册") != null);
         View row = find(pages, "欢迎注册");
         assertTrue(((View) row.getParent().getParent()).isSelected());
 
@@ -103,7 +96,7 @@ public class MessagesBackgroundTest extends AppTestBase {
         assertEquals(user.messages.get(0).content, text(detail, R.id.msg_detail_content));
 
         click(messages, R.id.msg_active);
-        waitTicking(() -> find(pages, "新春活动") != null);
+        until(() -> find(pages, "新春活动") != null);
         tap(find(pages, "新春活动"));
         detail = follow(messages, MessageDetail.class);
         click(detail, R.id.msg_detail_url);
@@ -113,7 +106,7 @@ public class MessagesBackgroundTest extends AppTestBase {
         assertTrue(detail.isFinishing() && messages.isFinishing());
 
         controller.pause().resume();
-        waitTicking(() -> !title.getLeftBtn().isSelected());
+        until(() -> !title.getLeftBtn().isSelected());
     }
 
     @Test
@@ -137,9 +130,9 @@ public class MessagesBackgroundTest extends AppTestBase {
         server.state.addCommission(friend, 2, 50, old);
 
         MainActivity main = launch(MainActivity.class);
-        waitTicking(() -> main.tabGroup.getChildAt(3).getVisibility() == View.VISIBLE);
+        until(() -> main.tabGroup.getChildAt(3).getVisibility() == View.VISIBLE);
         main.tabGroup.getChildAt(3).performClick();
-        waitTicking(() -> main.findViewById(R.id.account_superperson_ll) != null);
+        until(() -> main.findViewById(R.id.account_superperson_ll) != null);
         click(main, R.id.account_superperson_ll);
         Intent intent = shadowOf(main).getNextStartedActivity();
         ActivityController<PartnerFragment> controller = Robolectric.buildActivity(PartnerFragment.class, intent).setup();
@@ -149,7 +142,7 @@ public class MessagesBackgroundTest extends AppTestBase {
         controller.pause().resume();
         View list = page.findViewById(R.id.wrapper);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(now));
-        waitTicking(() -> find(list, new SimpleDateFormat("yyyy-MM-dd").format(new Date(old))) != null);
+        until(() -> find(list, new SimpleDateFormat("yyyy-MM-dd").format(new Date(old))) != null);
         assertEquals(partner.code, text(page, R.id.code));
         assertEquals("130.00", text(page, R.id.money));
         assertEquals("120.00", text(page, R.id.month_totle_money));
@@ -176,7 +169,7 @@ public class MessagesBackgroundTest extends AppTestBase {
             AppContext.getInstance().putBoolean("firstInPartner", false, "partner");
             PartnerFragment page = launch(PartnerFragment.class);
             View list = page.findViewById(R.id.wrapper);
-            waitTicking(() -> find(list, "0.00") != null);
+            until(() -> find(list, "0.00") != null);
 
             HttpResponse2<Object> poll = new TypedRequest<Object>(page).setUrl("https://app.stockapp.example/msg/count_new")
                     .setCallback(new ErrorHandlingCallback<Object>());
@@ -191,7 +184,7 @@ public class MessagesBackgroundTest extends AppTestBase {
             wifi(true);
             assertTrue(AppContext.getInstance().checkNetworkEnable());
             assertEquals(513, poll.getFlag());
-            waitTicking(() -> find(list, "200.00") != null);
+            until(() -> find(list, "200.00") != null);
         } finally {
             ReflectionHelpers.setStaticField(NetworkManager.class, "instance", null);
         }
@@ -223,7 +216,7 @@ public class MessagesBackgroundTest extends AppTestBase {
     public void checkVersionAsksTheUpdateService() throws Exception {
         MainActivity main = launch(MainActivity.class);
         main.tabGroup.getChildAt(4).performClick();
-        waitTicking(() -> main.findViewById(R.id.about_checkversion_ll) != null);
+        until(() -> main.findViewById(R.id.about_checkversion_ll) != null);
         click(main, R.id.about_checkversion_ll);
         assertEquals("No update available", ShadowToast.getTextOfLatestToast());
     }

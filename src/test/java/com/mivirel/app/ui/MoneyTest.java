@@ -17,10 +17,8 @@ import com.mivirel.app.R;
 import com.mivirel.app.fragment.MyAccountFragment;
 import com.mivirel.stub.StubState;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -29,11 +27,6 @@ import java.time.Duration;
 /** Jobs 24-26: recharge by bank card (the billing stand-in), withdraw, the money flow. */
 public class MoneyTest extends AppTestBase {
 
-    /** The loading dialogs spin for good: frames run only when a test moves the clock. */
-    @Before
-    public void pauseFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     /** The account tab (the main screen's fragment, on a bare host). */
     private static FragmentActivity accountTab() throws Exception {

@@ -24,11 +24,9 @@ import com.mivirel.app.R;
 import com.mivirel.app.bean.StockToolListBean;
 import com.mivirel.stub.Market;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
@@ -37,11 +35,6 @@ import java.time.Duration;
 /** Jobs 1, 2, 10, 11, 35 and 36: start, leave, the stock tools, the custom filter, "More", the in-app browser. */
 public class ShellToolsTest extends AppTestBase {
 
-    /** Loading spinners animate for ever; frames then only come as the clock moves. */
-    @Before
-    public void pauseFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     private static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
