@@ -31,7 +31,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Clock;
 import java.time.Duration;
-import java.time.Clock;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -59,7 +58,7 @@ public abstract class AppTestBase {
     @Before
     public void forgetEarlierTests() {
         ShadowChoreographer.setPaused(true);
-        ReflectionHelpers.<Map<?, ?>>getStaticField(TaskExecutor.class, "pendingTasks").clear();
+        pending().clear();
         ActivityStack.getInstance().pushActivity(null);
         ActivityStack.getInstance().finishAllActivities();
     }
@@ -69,9 +68,17 @@ public abstract class AppTestBase {
         Market.get().clock = Clock.fixed(Clock.systemUTC().instant(), Clock.systemUTC().getZone());
     }
 
+    /**
+     * Lets the answers still on their way land within this test (5 s at most): one landing in the
+     * next test would clear that test's own request of the same key.
+     */
     @After
-    public void releaseMarket() {
+    public void letAnswersLand() throws Exception {
         Market.get().clock = Clock.systemUTC();
+        for (int i = 0; i < 200 && !pending().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
     }
 
     @AfterClass
@@ -116,6 +123,17 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return condition.call();
         });
+    }
+
+    /** The requests on their way, by key, until their answers reach the main looper. */
+    private static Map<?, ?> pending() {
+        return ReflectionHelpers.getStaticField(TaskExecutor.class, "pendingTasks");
+    }
+
+    /** Waits until every request on its way has been answered on the main looper. */
+    protected static void answered() throws Exception {
+        settle();
+        until(() -> pending().isEmpty());
     }
 
     /** Lets the pending requests finish. */

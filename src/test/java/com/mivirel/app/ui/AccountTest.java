@@ -131,6 +131,7 @@ public class AccountTest extends AppTestBase {
     public void userCentreChangesNickAndAvatar() throws Exception {
         loggedIn("13800000005");
         UserCenterActivity centre = launch(UserCenterActivity.class);
+        answered(); // the token check on resume stores the server's nick; it must not come after the change
         assertEquals("未认证", text(centre, R.id.usercenter_name));
         assertEquals("138****0005", text(centre, R.id.usercenter_phone));
         click(centre, R.id.user_center_nick);
