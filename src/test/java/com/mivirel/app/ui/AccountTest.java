@@ -29,7 +29,6 @@ import java.time.Duration;
 /** Jobs 3-9 and 39: log in, register, user centre, real name, trade password, bank card, log out, session upkeep. */
 public class AccountTest extends AppTestBase {
 
-
     /** Lets the requests that are on their way finish. */
     private static void pass() throws Exception {
         settle();

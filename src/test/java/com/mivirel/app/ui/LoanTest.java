@@ -28,7 +28,6 @@ import java.time.Duration;
 /** Jobs 27-32: my loans and their history, a quick and a smart loan, a waiting loan paid for or cancelled, repay, renew. */
 public class LoanTest extends AppTestBase {
 
-
     /** A loan of 5000 at lever 4 and 1.8% a month that the lenders have raised: it trades from now. */
     private static StubState.Loan trading(StubState.User user, int type, int months) {
         StubState.Loan loan = server.state.addLoan(user, type, 4, 5000, 20000, months, 0.018, null);

@@ -51,7 +51,6 @@ import java.util.Date;
 /** Jobs 33, 34, 37, 38, 41, 42, 43: messages, the partner page, network changes, push, update check, WeChat entry, receivers. */
 public class MessagesBackgroundTest extends AppTestBase {
 
-
     /** The Wi-Fi goes up or down, and the system says so. */
     private static void wifi(boolean up) {
         ConnectivityManager cm = (ConnectivityManager) AppContext.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -27,7 +27,6 @@ import java.time.Duration;
 /** Jobs 24-26: recharge by bank card (the billing stand-in), withdraw, the money flow. */
 public class MoneyTest extends AppTestBase {
 
-
     /** The account tab (the main screen's fragment, on a bare host). */
     private static FragmentActivity accountTab() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

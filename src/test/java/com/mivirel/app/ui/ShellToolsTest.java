@@ -35,7 +35,6 @@ import java.time.Duration;
 /** Jobs 1, 2, 10, 11, 35 and 36: start, leave, the stock tools, the custom filter, "More", the in-app browser. */
 public class ShellToolsTest extends AppTestBase {
 
-
     private static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
