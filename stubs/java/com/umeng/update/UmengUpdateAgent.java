@@ -9,6 +9,6 @@ public class UmengUpdateAgent {
     }
 
     public static void update(Context context) {
-        Toast.makeText(context, "No update available", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, "已是最新版本", Toast.LENGTH_SHORT).show();
     }
 }

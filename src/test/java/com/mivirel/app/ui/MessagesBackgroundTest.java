@@ -217,7 +217,7 @@ public class MessagesBackgroundTest extends AppTestBase {
         main.tabGroup.getChildAt(4).performClick();
         until(() -> main.findViewById(R.id.about_checkversion_ll) != null);
         click(main, R.id.about_checkversion_ll);
-        assertEquals("No update available", ShadowToast.getTextOfLatestToast());
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
