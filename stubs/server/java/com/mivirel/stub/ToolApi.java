@@ -1,7 +1,8 @@
 /*
  * Stands in for the backend's stock-picking tools (/selector/...): the home cards, the preset and custom
  * filter lists and the columns of their rows, all computed over Market's securities and the request's
- * filter (type, min, max, day, sort, sequence); plus the static help pages the app opens in its WebView.
+ * filter (type, min, max, day, sort, sequence); plus the static help pages the app opens in its WebView and
+ * the page a list's share link names.
  */
 package com.mivirel.stub;
 
@@ -73,9 +74,27 @@ class ToolApi {
         }
         for (String[] p : new String[][]{{"software_permission_agreement.html", "软件许可使用协议", "使用本软件即表示您同意本协议的全部条款。"},
                 {"super_partner.html", "超级合伙人", "邀请好友注册并交易，您可获得其配资与交易佣金的分成。"},
-                {"feedback.html", "意见反馈", "请将您的意见发送至客服，我们会尽快回复。"}}) {
+                {"feedback.html", "意见反馈", "请将您的意见发送至客服，我们会尽快回复。"},
+                {"s_coefficient", "母基金的β系数", "β系数衡量分级B的日涨跌相对母基金净值日涨跌的幅度，β越大，分级B的波动越大；分别按近一周、近一月和近四个月的交易日计算。"},
+                {"stock_buy_rules.html", "购买规则", "买入数量须为100股的整数倍，停牌股票暂不能交易，委托金额不能超过可用资金；账户资产低于警戒线时请及时补充保证金。"},
+                {"guide_pay.html", "智能增配", "智能增配用账户可用余额支付保证金和利息，借入保证金" + LoanApi.SMART_LEVER + "倍的资金，筹款完成后即可买入股票。"},
+                {"guide_supplement_earnest.html", "补充保证金", "账户资产低于警戒线或借款逾期时，请补充保证金，使资产回到警戒线以上，以免被强制平仓。"},
+                {"guide_recharge.html", "随充随配", "选择保证金、倍数和期限，充值保证金和利息后即生成借款，筹款完成后即可买入股票。"},
+                {"recharge_by_bank.html", "通过银行转账充值", "可通过网银或银行柜台向平台账户转账，请在附言中注明注册手机号，款项核实后计入账户余额。"},
+                {"recharge_by_alipay.html", "通过支付宝转账充值", "可通过支付宝向平台账户转账，请在备注中注明注册手机号，款项核实后计入账户余额。"},
+                {"about_withdraw_charge.html", "关于提现手续费", "每日累计提现" + MoneyApi.FREE_WITHDRAW_PER_DAY + "元以内免手续费，超出部分按"
+                        + MoneyApi.WITHDRAW_FEE_RATE * 100 + "%收取，手续费从账户余额中扣除。"}}) {
             server.route("/mobile/" + p[0], call -> StubServer.page(p[1], "<p>" + p[2] + "</p>"));
         }
+        // The page a list's share link opens: the securities it names.
+        server.route("/mobile/good_stocks", call -> {
+            List<String> names = new ArrayList<String>();
+            for (String code : String.valueOf(call.param("codes")).split(",")) {
+                Market.Stock s = market.stock(code);
+                if (s != null) names.add(s.name + "（" + s.code + "）");
+            }
+            return StubServer.page("星河量化选股", "<p>星河量化选股为您选出：" + String.join("、", names) + "</p>");
+        });
     }
 
     /** A list answer (the app's HolderBean, no envelope): the names and codes passing the filter, in order. */
