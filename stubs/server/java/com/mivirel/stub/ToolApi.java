@@ -219,6 +219,8 @@ class ToolApi {
             r.put("parentVal", market.stock(f.code).last().nav);
             r.put("rate", round((b - FOLD) / b * 100, 2));
             r.put("discountPremiumRate", round(MarketApi.premium(market, f, -1), 2));
+            r.put("discountRate", r.get("discountPremiumRate"));
+            r.put("betaValue", String.format("%.2f", MarketApi.beta(market, f, 20)));
         }
         return r;
     }

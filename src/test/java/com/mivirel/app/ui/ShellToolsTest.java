@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.mivirel.app.AppContext;
 import com.mivirel.app.AppTestBase;
 import com.mivirel.app.R;
 import com.mivirel.app.bean.StockToolListBean;
+import com.mivirel.app.utils.DataFormatUtils;
 import com.mivirel.stub.Market;
 
 import org.junit.Test;
@@ -117,6 +119,16 @@ public class ShellToolsTest extends AppTestBase {
         assertEquals(StockControlActivity.class.getName(), quote.getComponent().getClassName());
         assertEquals(first.stockCode, quote.getStringExtra("stockCode"));
 
+        ((ListView) tools).setSelection(((ListView) tools).getCount() - 1);
+        until(() -> find(tools, "折价时分级B的机会") != null);
+        tap(find(tools, "折价时分级B的机会"));
+        StockToolListActivity funds = follow(main, StockToolListActivity.class);
+        until(() -> !funds.stockList.isEmpty() && funds.stockList.get(0).match != -1);
+        View fund = funds.adapter.getView(0, null, funds.listView);
+        assertTrue(((TextView) fund.findViewById(R.id.xsz_allmoney)).getText().toString().matches("-?\\d+\\.\\d\\d"));
+        assertEquals(DataFormatUtils.formatMoney(funds.stockList.get(0).discountPremiumRate) + "%", ((TextView) fund.findViewById(R.id.xsz_ltmoney)).getText().toString());
+
+        ((ListView) tools).setSelection(0);
         click(main, R.id.stock_dlz_ll);
         until(() -> find(tools, "重要股东减持") != null);
         View card = (View) find(tools, "重要股东减持").getParent().getParent();
