@@ -107,7 +107,7 @@ class ToolApi {
         }
         LocalDate today = market.today();
         return map("success", true, "description", "共" + data.size() + "只" + (source == 3 || source > 11 ? "基金" : "股票") + "符合【" + NAMES[source] + "】条件",
-                "from", today.minusDays(day > 0 ? day : 0).format(SHOWN), "to", today.format(SHOWN), "data", data);
+                "from", today.format(SHOWN), "to", today.minusDays(day > 0 ? day : 0).format(SHOWN), "data", data);
     }
 
     /** The rows passing a source's filter, sorted by rise (sort 1) or the source's own column, descending for sequence 1. */

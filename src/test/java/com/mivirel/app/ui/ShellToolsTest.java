@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
 import java.time.Duration;
+import java.time.LocalDate;
 
 /** Jobs 1, 2, 10, 11, 35 and 36: start, leave, the stock tools, the custom filter, "More", the in-app browser. */
 public class ShellToolsTest extends AppTestBase {
@@ -138,6 +139,10 @@ public class ShellToolsTest extends AppTestBase {
         assertEquals(StockControlActivity.class.getName(), quote.getComponent().getClassName());
         assertTrue(Market.get().stock(quote.getStringExtra("stockCode")).num("transactQuantity") < 0);
         assertEquals(firstStock, Market.get().stock(quote.getStringExtra("stockCode")).name);
+        tap(find(tools, "重要股东减持"));
+        StockToolListActivity holders = follow(main, StockToolListActivity.class);
+        LocalDate today = Market.get().today();
+        until(() -> find(holders.listView, today.minusDays(60) + " 到 " + today) != null);
     }
 
     @Test
