@@ -82,8 +82,10 @@ class MoneyApi {
             if (amount > canWithdraw(user)) return error("超出可提现金额");
             double fee = round(WITHDRAW_FEE_RATE * (amount - Math.min(amount, freeWithdraw(user))));
             // The fee comes out of what is left, and out of the transfer when too little is left.
-            user.balance = round(user.balance - Math.min(user.balance, amount + fee));
+            double lost = Math.min(user.balance, amount + fee);
+            user.balance = round(user.balance - lost);
             user.totalWithdraw += amount;
+            if (lost > amount) state.addRecord(user, new StubState.Record(6, "提现手续费", round(lost - amount), false, user.card, 3, "未审核"));
             state.addRecord(user, new StubState.Record(2, "提现", amount, false, user.card, 3, "未审核"));
             return ok(null);
         });

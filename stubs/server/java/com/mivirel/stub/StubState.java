@@ -72,7 +72,7 @@ public class StubState {
         }
     }
 
-    /** A line of a user's money flow, in CapitalBean's fields: tradeType 1 recharge, 2 withdraw, 3 loan interest, 4 repayment, 5 borrowed money; red is money in. */
+    /** A line of a user's money flow, in CapitalBean's fields: tradeType 1 recharge, 2 withdraw, 3 loan interest, 4 repayment, 5 borrowed money, 6 withdrawal fee; red is money in. */
     public static class Record {
         public final long createdAt = System.currentTimeMillis();
         public final int tradeType;

@@ -139,6 +139,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("尾号1234", text(detail, R.id.trademoney_banknum));
         assertEquals(4990, user.balance, 0.001);
         assertEquals(25000, user.records.get(0).money, 0);
+        assertEquals(30000 - user.balance, user.records.stream().mapToDouble(r -> r.money).sum(), 0.001);
     }
 
     @Test
