@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.mivirel.app.AppContext;
 import com.mivirel.app.AppTestBase;
 import com.mivirel.app.R;
 import com.mivirel.app.bean.StockToolListBean;
+import com.mivirel.app.utils.DataFormatUtils;
 import com.mivirel.stub.Market;
 
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
 import java.time.Duration;
+import java.time.LocalDate;
 
 /** Jobs 1, 2, 10, 11, 35 and 36: start, leave, the stock tools, the custom filter, "More", the in-app browser. */
 public class ShellToolsTest extends AppTestBase {
@@ -117,6 +120,16 @@ public class ShellToolsTest extends AppTestBase {
         assertEquals(StockControlActivity.class.getName(), quote.getComponent().getClassName());
         assertEquals(first.stockCode, quote.getStringExtra("stockCode"));
 
+        ((ListView) tools).setSelection(((ListView) tools).getCount() - 1);
+        until(() -> find(tools, "折价时分级B的机会") != null);
+        tap(find(tools, "折价时分级B的机会"));
+        StockToolListActivity funds = follow(main, StockToolListActivity.class);
+        until(() -> !funds.stockList.isEmpty() && funds.stockList.get(0).match != -1);
+        View fund = funds.adapter.getView(0, null, funds.listView);
+        assertTrue(((TextView) fund.findViewById(R.id.xsz_allmoney)).getText().toString().matches("-?\\d+\\.\\d\\d"));
+        assertEquals(DataFormatUtils.formatMoney(funds.stockList.get(0).discountPremiumRate) + "%", ((TextView) fund.findViewById(R.id.xsz_ltmoney)).getText().toString());
+
+        ((ListView) tools).setSelection(0);
         click(main, R.id.stock_dlz_ll);
         until(() -> find(tools, "重要股东减持") != null);
         View card = (View) find(tools, "重要股东减持").getParent().getParent();
@@ -126,6 +139,10 @@ public class ShellToolsTest extends AppTestBase {
         assertEquals(StockControlActivity.class.getName(), quote.getComponent().getClassName());
         assertTrue(Market.get().stock(quote.getStringExtra("stockCode")).num("transactQuantity") < 0);
         assertEquals(firstStock, Market.get().stock(quote.getStringExtra("stockCode")).name);
+        tap(find(tools, "重要股东减持"));
+        StockToolListActivity holders = follow(main, StockToolListActivity.class);
+        LocalDate today = Market.get().today();
+        until(() -> find(holders.listView, today.minusDays(60) + " 到 " + today) != null);
     }
 
     @Test
