@@ -49,6 +49,8 @@ public class AppContext extends Application {
 	private static final String[] LOGIN_KEYS = {"api_token", "cell", "nick", "name", "code"};
 
 	private boolean active;
+	/** Set when showLoginRegistBox starts the login box, cleared when the box is created. */
+	public boolean loginBoxStarting;
 
 	public static AppContext getInstance() {
 		return instance;
@@ -125,11 +127,12 @@ public class AppContext extends Application {
 
 	/**
 	 * Server code 10001: the session is gone. Parallel requests may all answer so, hence the
-	 * login screen opens once.
+	 * login screen opens once: not while one is started or open.
 	 */
 	public void showLoginRegistBox() {
 		logout();
-		if (ActivityStack.getInstance().findActivity(VerifyMoblieActivity.class) == null) {
+		if (!loginBoxStarting && ActivityStack.getInstance().findActivity(VerifyMoblieActivity.class) == null) {
+			loginBoxStarting = true;
 			startActivity(new Intent(this, VerifyMoblieActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		}
 	}

@@ -43,6 +43,7 @@ public class VerifyMoblieActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppContext.getInstance().loginBoxStarting = false;
         setContentView(R.layout.activity_verifymobile);
 
         initViews();

@@ -2,9 +2,11 @@ package com.mivirel.app.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.mivirel.app.AppContext;
@@ -14,6 +16,8 @@ import com.mivirel.app.callback.ErrorHandlingCallback;
 import com.mivirel.app.ui.VerifyMoblieActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,11 +57,11 @@ public class RequestPathTest extends AppTestBase {
         }
     }
 
-    private static Recorder canUpdatePassword() throws InterruptedException {
+    private static Recorder canUpdatePassword() {
         Recorder recorder = new Recorder();
         new TypedRequest<>(AppContext.getInstance()).setUrl(CAN_UPDATE).setCallback(recorder)
                 .setResultClass(BaseBean.class).execute();
-        return recorder.await();
+        return recorder;
     }
 
     @Test
@@ -79,10 +83,10 @@ public class RequestPathTest extends AppTestBase {
     public void readFallsBackToCacheWhenNetworkFails() throws Exception {
         server.state.sessions.put("token-2", "13800000002");
         AppContext.getInstance().putString("api_token", "token-2");
-        assertEquals("[success@main]", canUpdatePassword().events.toString());
+        assertEquals("[success@main]", canUpdatePassword().await().events.toString());
         System.setProperty("mivirel.server", "http://127.0.0.1:1");
         try {
-            Recorder offline = canUpdatePassword();
+            Recorder offline = canUpdatePassword().await();
             assertEquals("[success@main]", offline.events.toString());
             assertEquals(512, offline.response.getFlag());
             assertTrue(((BaseBean) offline.response.getBody()).isSuccess());
@@ -91,13 +95,21 @@ public class RequestPathTest extends AppTestBase {
         }
     }
 
+    /** Two requests answered 10001 at once open one login box; once it is closed, the next 10001 opens it again. */
     @Test
     public void notLoggedInOpensLoginBox() throws Exception {
         AppContext.getInstance().logout();
-        Recorder recorder = canUpdatePassword();
+        Recorder other = canUpdatePassword();
+        Recorder recorder = canUpdatePassword().await();
         assertEquals("[error@main]", recorder.events.toString());
+        assertEquals("[error@main]", other.await().events.toString());
         assertEquals(10001, ((BaseBean) recorder.response.getBody()).getCode());
-        assertEquals(VerifyMoblieActivity.class.getName(),
-                shadowOf(AppContext.getInstance()).getNextStartedActivity().getComponent().getClassName());
+        ShadowApplication app = shadowOf(AppContext.getInstance());
+        Intent box = app.getNextStartedActivity();
+        assertEquals(VerifyMoblieActivity.class.getName(), box.getComponent().getClassName());
+        assertNull(app.getNextStartedActivity());
+        Robolectric.buildActivity(VerifyMoblieActivity.class, box).setup().pause().stop().destroy();
+        canUpdatePassword().await();
+        assertNotNull(app.getNextStartedActivity());
     }
 }
