@@ -288,7 +288,8 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Cancels and drops every pending request whose URL contains the fryPage address. Other
+		// Cancels and drops every pending request whose URL contains the fryPage address, and
+		// clears loading, since no answer comes for a cancelled one. Other
 		// requests keep running, and entries that are null or have no task are skipped. Removal
 		// goes through the iterator to avoid a ConcurrentModificationException.
 		List<HttpResponse2> responses = pendingRequests;
@@ -300,6 +301,7 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 							"https://app.leverfun.com/fryPage")) {
 						rsp.getTask().cancel();
 						iter.remove();
+						loading = false;
 					}
 				}
 			}

@@ -23,6 +23,8 @@ import com.mivirel.stub.TradeApi;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -106,10 +108,15 @@ public class TradingTest extends AppTestBase {
         assertEquals(100000, intent.getDoubleExtra("totalAsset", 0), 0.01);
     }
 
+    /** Left for the query screen and back before the first answer comes, the screen still loads. */
     @Test
     public void tradingScreenShowsThePositionsAndOneInDetail() throws Exception {
         StubState.User user = holder("13900000018");
-        TradeActivity trade = trade();
+        ActivityController<TradeActivity> screen = Robolectric.buildActivity(TradeActivity.class).setup();
+        TradeActivity trade = screen.get();
+        trade.lookLayout.performClick();
+        screen.pause().stop().restart().start().resume();
+        until(() -> trade.availableBalance > 0);
         assertEquals("当前持仓(1)", trade.countText.getText().toString());
         assertEquals(DataFormatUtils.formatMoneyWide(user.balance), trade.availableMoneyText.getText().toString());
         assertEquals(DataFormatUtils.formatMoneyWide(price() * 500), trade.stockAllMoneyText.getText().toString());
