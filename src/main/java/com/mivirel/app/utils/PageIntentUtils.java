@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.mivirel.app.bean.StockSearchBean;
+import com.mivirel.app.stock.StockDao;
 import com.mivirel.app.ui.MessageActivity;
 import com.mivirel.app.ui.StartActivity;
 import com.mivirel.app.ui.StockControlActivity;
@@ -31,7 +33,15 @@ public class PageIntentUtils {
             return new Intent(context, WebActivity.class).putExtra("url", data).putExtra("title", "");
         }
         if (PAGE_STOCK.equals(pageId)) {
-            return new Intent(context, StockControlActivity.class).putExtra("stockCode", data);
+            // The push carries the code only: name, type and favourite flag come from the local
+            // stock dictionary, as on the search entry.
+            Intent intent = new Intent(context, StockControlActivity.class).putExtra("stockCode", data);
+            for (StockSearchBean stock : new StockDao(context).searchStocks(data)) {
+                if (stock.getC().equals(data)) {
+                    intent.putExtra("stockName", stock.getN()).putExtra("type", stock.getT()).putExtra("isCollect", stock.isZixuan());
+                }
+            }
+            return intent;
         }
         if (PAGE_MESSAGE.equals(pageId)) {
             return new Intent(context, MessageActivity.class);

@@ -31,6 +31,7 @@ import com.mivirel.app.network2.NetworkManager;
 import com.mivirel.app.receiver.HeartBeatBroadCastReceiver;
 import com.mivirel.app.receiver.ScreenOffReceiver;
 import com.mivirel.app.service.MivirelPushIntentService;
+import com.mivirel.app.stock.StockListLoader;
 import com.mivirel.app.widget.AppTitle;
 import com.mivirel.app.wxapi.WXEntryActivity;
 import com.mivirel.stub.StubState;
@@ -189,8 +190,11 @@ public class MessagesBackgroundTest extends AppTestBase {
         }
     }
 
+    /** A stock page opens with the name and type the stock dictionary (loaded at start) holds for the pushed code. */
     @Test
     public void pushBecomesANotificationThatOpensItsPage() throws Exception {
+        new StockListLoader(AppContext.getInstance()).loadStockList();
+        answered();
         push("{\"msg_id\":38,\"title\":\"成交提醒\",\"content\":\"东岳能源 买入成交\",\"time\":1700000000000,"
                 + "\"exts\":{\"pageId\":\"stock\",\"data\":\"601358\"}}");
         Notification n = notification(38);
@@ -200,6 +204,8 @@ public class MessagesBackgroundTest extends AppTestBase {
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(StockControlActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("601358", tap.getStringExtra("stockCode"));
+        assertEquals("东岳能源", tap.getStringExtra("stockName"));
+        assertEquals("1", tap.getStringExtra("type"));
         assertNull(ShadowPowerManager.getLatestWakeLock());
     }
 
