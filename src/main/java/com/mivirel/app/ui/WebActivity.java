@@ -14,9 +14,11 @@ import android.webkit.WebView;
 import com.mivirel.app.AppContext;
 import com.mivirel.app.AppInitializer;
 import com.mivirel.app.R;
+import com.mivirel.app.http2.ProxySettings;
 import com.mivirel.app.utils.DialogUtils;
 import com.mivirel.app.widget.AppTitle;
 
+import java.net.MalformedURLException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -102,8 +104,17 @@ public class WebActivity extends Activity implements View.OnClickListener {
       headers.put("platform", "android");
     }
     // 加载url
-    webView.loadUrl(url, headers);
+    webView.loadUrl(target(url), headers);
     loadingDialog = DialogUtils.showLoadingDialog(WebActivity.this);
+  }
+  
+  /** The url on the server the requests go to (http2.ProxySettings); kept as it is when it is no URL. */
+  String target(String the_url) {
+    try {
+      return ProxySettings.getInstance(this).target(the_url).toString();
+    } catch (MalformedURLException e) {
+      return the_url;
+    }
   }
   
   @Override

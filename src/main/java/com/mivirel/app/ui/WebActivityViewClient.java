@@ -29,7 +29,7 @@ class WebActivityViewClient extends WebViewClient {
 		// With headers set, each navigation is reloaded with those headers and consumed by
 		// returning true. Otherwise WebView's default handling applies.
 		if (activity.hasHeader) {
-			view.loadUrl(url, activity.headers);
+			view.loadUrl(activity.target(url), activity.headers);
 		} else {
 			return super.shouldOverrideUrlLoading(view, url);
 		}

@@ -211,9 +211,11 @@ public class ShellToolsTest extends AppTestBase {
         click(more, R.id.about_feedback_ll);
         WebActivity web = follow(more, WebActivity.class);
         WebView view = (WebView) web.findViewById(R.id.webview);
-        assertTrue(shadowOf(view).getLastLoadedUrl().endsWith("/mobile/feedback.html"));
+        assertEquals(server.url() + "/mobile/feedback.html", shadowOf(view).getLastLoadedUrl());
         assertEquals(AppContext.getInstance().getToken(), shadowOf(view).getLastAdditionalHttpHeaders().get("api_token"));
         assertEquals("android", shadowOf(view).getLastAdditionalHttpHeaders().get("platform"));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.stockapp.example/mobile/super_partner.html"));
+        assertEquals(server.url() + "/mobile/super_partner.html", shadowOf(view).getLastLoadedUrl());
 
         WebActivity.JsInterface bridge = (WebActivity.JsInterface) shadowOf(view).getJavascriptInterface("huoqiu");
         bridge.show("你好");
