@@ -110,6 +110,6 @@ public class RequestPathTest extends AppTestBase {
         assertNull(app.getNextStartedActivity());
         Robolectric.buildActivity(VerifyMoblieActivity.class, box).setup().pause().stop().destroy();
         canUpdatePassword().await();
-        assertNotNull(app.getNextStartedActivity());
+        assertEquals(box.getComponent(), app.getNextStartedActivity().getComponent());
     }
 }
