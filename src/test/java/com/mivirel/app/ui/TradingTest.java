@@ -251,6 +251,8 @@ public class TradingTest extends AppTestBase {
         assertEquals("300", text(deal, R.id.deal_detail_count));
         assertEquals(DataFormatUtils.formatMoneyWide(price()), text(deal, R.id.deal_detail_dealprice));
         assertEquals(DataFormatUtils.formatMoneyWide(price() * 300), text(deal, R.id.deal_detail_allmoney));
+        tap(find(query.titleLayout, "Deals"));
+        assertEquals(1, query.viewPager.getCurrentItem());
     }
 
     /** A margin loan of 40000 on 10000, recharged and raised; the given days pass until it falls due. */
