@@ -88,6 +88,7 @@ public class MessagesBackgroundTest extends AppTestBase {
         View pages = messages.findViewById(R.id.msg_viewpager);
         until(() -> find(pages, "欢迎注册") != null);
         View row = find(pages, "欢迎注册");
+        assertTrue(row.getWidth() > 0);
         assertTrue(((View) row.getParent().getParent()).isSelected());
 
         tap(row);
