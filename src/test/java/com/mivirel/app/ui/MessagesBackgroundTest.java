@@ -99,7 +99,7 @@ public class MessagesBackgroundTest extends AppTestBase {
         until(() -> find(pages, "新春活动") != null);
         tap(find(pages, "新春活动"));
         detail = follow(messages, MessageDetail.class);
-        click(detail, R.id.msg_detail_url);
+        tap(find(detail.findViewById(android.R.id.content), "查看详情"));
         WebActivity web = follow(detail, WebActivity.class);
         assertTrue(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/mobile/feedback.html"));
         click(detail, R.id.msg_detail_share);
