@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.widget.AbsListView;
 import android.widget.EditText;
 
@@ -50,6 +51,11 @@ public class MoneyTest extends AppTestBase {
         WithdrawActivity withdraw = follow(main, WithdrawActivity.class);
         until(() -> withdraw.withdrawInfo != null);
         return withdraw;
+    }
+
+    /** Presses the keys on the field, as the keyboard would. */
+    private static void press(EditText field, int... keys) {
+        for (int key : keys) field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
     }
 
     /** Types the trade password into the 6-digit dialog, which submits itself. */
@@ -117,6 +123,9 @@ public class MoneyTest extends AppTestBase {
         tap(main, R.id.recharge_ll);
         RechargeActivity recharge = follow(main, RechargeActivity.class);
         until(() -> recharge.bean != null);
+        EditText amount = (EditText) recharge.findViewById(R.id.recharge_money);
+        press(amount, KeyEvent.KEYCODE_8, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_A);
+        assertEquals("85", amount.getText().toString());
         type(recharge, R.id.recharge_money, "60000");
         click(recharge, R.id.recharge_btn);
         assertEquals("单笔充值不多于50000元", toast());
@@ -145,6 +154,9 @@ public class MoneyTest extends AppTestBase {
     public void withdrawIsCutToTheBalanceAndNeedsTheRightPassword() throws Exception {
         StubState.User user = readyUser("13900000125");
         WithdrawActivity withdraw = withdrawScreen(user, 300);
+        EditText amount = (EditText) withdraw.findViewById(R.id.withdraw_money);
+        press(amount, KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_A);
+        assertEquals("3.5", amount.getText().toString());
         type(withdraw, R.id.withdraw_money, "500");
         assertEquals("300.0", text(withdraw, R.id.withdraw_money));
         click(withdraw, R.id.withdraw_btn);
