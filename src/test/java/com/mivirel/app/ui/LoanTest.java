@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,6 +87,19 @@ public class LoanTest extends AppTestBase {
         return text(follow(from, RechargeActivity.class), R.id.recharge_money);
     }
 
+    /** The contrast of the text with the nearest colour behind it within its row (the page's white if none): 1 to 21, readable from 3. */
+    private static double contrast(TextView text) {
+        int back = Color.WHITE;
+        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof ColorDrawable) {
+                back = ((ColorDrawable) v.getBackground()).getColor();
+                break;
+            }
+        }
+        double a = Color.luminance(text.getCurrentTextColor()) + 0.05, b = Color.luminance(back) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
+    }
+
     @Test
     public void myLoansTheirHistoryAndADetail() throws Exception {
         StubState.User user = readyUser("13900000027");
@@ -94,6 +110,7 @@ public class LoanTest extends AppTestBase {
         until(() -> peizi.loanDetails.size() == 2);
         assertEquals("30,000.00", peizi.totalBorrowMoneyText.getText().toString());
         assertEquals("(2)", peizi.totalLoanCountText.getText().toString());
+        assertTrue(contrast((TextView) peizi.adapter.getView(1, null, peizi.listView).findViewById(R.id.peizi_time)) >= 3);
         peizi.adapter.getView(1, null, peizi.listView).performClick();
         PeiziDetailActivity detail = follow(peizi, PeiziDetailActivity.class);
         until(() -> detail.loanDetail.getType() == 2);
