@@ -89,6 +89,7 @@ public class MessagesBackgroundTest extends AppTestBase {
         View pages = messages.findViewById(R.id.msg_viewpager);
         until(() -> find(pages, "欢迎注册") != null);
         View row = find(pages, "欢迎注册");
+        assertTrue(row.getWidth() > 0);
         assertTrue(((View) row.getParent().getParent()).isSelected());
 
         tap(row);
@@ -99,7 +100,7 @@ public class MessagesBackgroundTest extends AppTestBase {
         until(() -> find(pages, "新春活动") != null);
         tap(find(pages, "新春活动"));
         detail = follow(messages, MessageDetail.class);
-        click(detail, R.id.msg_detail_url);
+        tap(find(detail.findViewById(android.R.id.content), "查看详情"));
         WebActivity web = follow(detail, WebActivity.class);
         assertTrue(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/mobile/feedback.html"));
         click(detail, R.id.msg_detail_share);
