@@ -62,9 +62,11 @@ public class TaskExecutor {
                 set.add(future);
                 return;
             }
+            // Queued before it joins the set: RejectedTaskHandler aborts a rejected request and
+            // resubmits its future, so abort must not find and cancel that future.
+            pool.execute(future);
             set.add(future);
         }
-        pool.execute(future);
     }
 
     void abort(HttpResponse2 request) {
