@@ -34,6 +34,9 @@ class NewsListCallback extends ErrorHandlingCallback<BasePageBean<List<MessageBe
     public void onSuccess(HttpResponse2<BasePageBean<List<MessageBean>>> httpresponse2)
     {
         super.onSuccess(httpresponse2);
+        // loading is cleared before the null check, so it is reset even when the body holds no
+        // data.
+        activity.loading = false;
         if(httpresponse2.getBody().getData() != null)
         {
             BasePageBean<List<MessageBean>> basepagebean = httpresponse2.getBody();
@@ -68,7 +71,7 @@ class NewsListCallback extends ErrorHandlingCallback<BasePageBean<List<MessageBe
                 activity.footerMoreText.setText(R.string.load_full);
                 activity.footerProgress.setVisibility(8);
             }
-            // loading and the refresh indicator are reset only when data was present.
+            // The refresh indicator is reset only when data was present.
             activity.loading = false;
             activity.listView.onRefreshComplete();
         }
