@@ -30,4 +30,11 @@ public interface ResultCallback<Result> {
 	 * @param hd
 	 */
 	public void onError(final HttpResponse2<Result> hd);
+
+	/**
+	 * Called when the network state changed and the request was set back to status 513, to load
+	 * from the network again; nothing to do by default.
+	 */
+	public default void onStatusChanged() {
+	}
 }

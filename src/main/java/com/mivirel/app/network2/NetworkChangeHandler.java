@@ -49,8 +49,8 @@ public class NetworkChangeHandler implements NetworkStateListener {
 	}
 	
 	/**
-	 * Acts only on the top activity. Each pending request that has a callback gets flag 513, so it
-	 * loads from the network again. The page then reloads if it implements the pull-to-refresh
+	 * Acts only on the top activity. Each pending request that has a callback gets status 513 and
+	 * is told its status changed. The page then reloads if it implements the pull-to-refresh
 	 * listener.
 	 */
 	private void refreshPages(){
@@ -63,6 +63,7 @@ public class NetworkChangeHandler implements NetworkStateListener {
 					HttpResponse2 request = it.next();
 					if(request.getCallback() != null){
 						request.setFlag(513);
+						request.getCallback().onStatusChanged();
 					}
 				}
 			}
