@@ -49,6 +49,7 @@ class TradeHoldingCallback extends ErrorHandlingCallback<BaseBean<FryBean>> {
 		}
 		activity.listView.refreshComplete();
 		activity.tradeAdapter.notifyDataSetChanged();
+		activity.listView.stopLoadMore();
 		
 		activity.loading = false;
 	}
