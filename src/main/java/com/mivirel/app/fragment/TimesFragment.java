@@ -1,6 +1,5 @@
 package com.mivirel.app.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -136,10 +135,6 @@ public class TimesFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.my_fenshi_view:
-			getActivity().startActivity(new Intent(getActivity(), StockKTimeDetailActivity.class)
-					.putExtras(getArguments()).putExtra("showType", 0));
-			break;
 		default:
 			break;
 		}

@@ -84,7 +84,7 @@ public class MarketTest extends AppTestBase {
         assertEquals(DataFormatUtils.formatMoney(Math.round(q.match * s.totalShares) / 1e4), text(more, R.id.sValMv));
 
         click(screen, R.id.fenshi_bt);
-        click(screen, R.id.my_fenshi_view);
+        click(screen, R.id.stock_content);
         StockKTimeDetailActivity wide = follow(screen, StockKTimeDetailActivity.class);
         assertEquals("日K线", text(wide, R.id.state_text));
         until(() -> text(wide, R.id.times_year).startsWith(LocalDate.parse(q.day, Market.DAY).toString()));
