@@ -19,6 +19,7 @@ import com.mivirel.app.loader2.JsonResponseParser;
 import com.mivirel.app.stock.ApiUrls;
 import com.mivirel.app.ui.AuthenActivity;
 import com.mivirel.app.ui.BindCardActivity;
+import com.mivirel.app.ui.MainActivity;
 import com.mivirel.app.ui.TradePsdActivity;
 import com.mivirel.app.ui.VerifyMoblieActivity;
 
@@ -121,6 +122,7 @@ public class AppContext extends Application {
 		for (String key : LOGIN_KEYS) editor.remove(key);
 		editor.commit();
 		needTradePassword = true;
+		MainActivity.showSpecialTab = false;
 	}
 
 	/**

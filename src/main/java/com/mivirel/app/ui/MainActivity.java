@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        updateTabVisibility(showSpecialTab && AppContext.getInstance().isLogin());
+        updateTabVisibility(showSpecialTab);
     }
 
     @Override
