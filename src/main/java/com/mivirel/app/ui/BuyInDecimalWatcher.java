@@ -36,7 +36,7 @@ class BuyInDecimalWatcher implements TextWatcher {
         }
 
         if(charSequence.toString().contains(".")){
-            // The digits after the dot are cut to three when allowFourDecimals is set, and to two
+            // The digits after the dot are cut to three when isFund is set, and to two
             // otherwise. Example: "1.2345" becomes "1.23" with two places.
             if(charSequence.length()-1-charSequence.toString().indexOf(".") > (activity.isFund?3:2)){
                 charSequencet = charSequence.toString();
@@ -53,7 +53,7 @@ class BuyInDecimalWatcher implements TextWatcher {
             }
         }
 
-        // The amount is only recalculated for tradeDirection 0, once the text has passed all the
+        // The amount is only recalculated for type 0, once the text has passed all the
         // checks above.
         if(activity.type == 0){
             activity.updateMaxShares();

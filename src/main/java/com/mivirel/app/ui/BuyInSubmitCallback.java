@@ -57,7 +57,7 @@ class BuyInSubmitCallback extends ErrorHandlingCallback<BaseBean<IdBean>> {
             activity.tradeDialog.clearPassword();
         }
         if(null!=httpResponse2.getBody()){
-            // Codes 12000 and 12002 resend the same order. For 12002, passwordRequired is cleared
+            // Codes 12000 and 12002 resend the same order. For 12002, needTradePassword is cleared
             // after the resend has started.
             if(httpResponse2.getBody().getCode() == 12000 ){
                 activity.commitOrder(tradePassword, amount, rate);
