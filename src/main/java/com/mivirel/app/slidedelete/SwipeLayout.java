@@ -110,14 +110,6 @@ public class SwipeLayout extends FrameLayout {
 		swipeListener = listener;
 	}
 
-	public boolean isOpen() {
-		return open;
-	}
-
-	public void open() {
-		slideTo(getOpenLeft());
-	}
-
 	public void close() {
 		slideTo(0);
 	}
