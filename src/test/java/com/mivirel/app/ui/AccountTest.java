@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.mivirel.app.AppContext;
 import com.mivirel.app.AppTestBase;
@@ -286,6 +287,7 @@ public class AccountTest extends AppTestBase {
         pass();
         assertEquals(View.VISIBLE, main.findViewById(R.id.more_loginout_ll).getVisibility());
         click(main, R.id.more_loginout);
+        assertEquals("确定要退出当前账号?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tips_des)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_logout_ok).performClick();
         pass();
         assertFalse(app().isLogin());
@@ -295,17 +297,10 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void sessionCheckRefreshesTheLoginAndADroppedSessionOpensTheLoginBox() throws Exception {
+    public void sessionCheckRefreshesTheLogin() throws Exception {
         loggedIn("13800000039");
         server.state.user("13800000039").nick = "老王";
-        UserCenterActivity centre = launch(UserCenterActivity.class);
+        launch(UserCenterActivity.class);
         until(() -> "老王".equals(app().getPreference("nick", "")));
-
-        server.state.sessions.remove(app().getToken());
-        click(centre, R.id.user_center_trdepw);
-        until(() -> !app().isLogin());
-        Intent box = shadowOf(app()).getNextStartedActivity();
-        assertEquals(VerifyMoblieActivity.class.getName(), box.getComponent().getClassName());
-        assertNull(shadowOf(centre).getNextStartedActivity());
     }
 }

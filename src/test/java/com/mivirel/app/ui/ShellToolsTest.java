@@ -156,7 +156,7 @@ public class ShellToolsTest extends AppTestBase {
     }
 
     @Test
-    public void moreRowsServiceFeedbackAndLogOut() throws Exception {
+    public void moreRowsCallShareAndRate() throws Exception {
         loggedIn("13900000035");
         server.state.user("13900000035").checkUser = false;
         MainActivity main = launch(MainActivity.class);
@@ -174,13 +174,6 @@ public class ShellToolsTest extends AppTestBase {
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("https://www.stockapp.example/"));
         click(main, R.id.about_star_ll);
         assertEquals("market://details?id=com.mivirel.app", shadowOf(main).getNextStartedActivity().getDataString());
-
-        click(main, R.id.more_loginout);
-        assertEquals("确定要退出当前账号?", dialogText(R.id.tips_des));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_logout_ok).performClick();
-        assertFalse(AppContext.getInstance().isLogin());
-        assertEquals(View.GONE, main.findViewById(R.id.more_loginout_ll).getVisibility());
-        assertEquals(0, main.getCurrentTab());
     }
 
     @Test
