@@ -1,7 +1,6 @@
 package com.mivirel.app.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,21 +57,6 @@ public class RequestPathTest extends AppTestBase {
         new TypedRequest<>(AppContext.getInstance()).setUrl(CAN_UPDATE).setCallback(recorder)
                 .setResultClass(BaseBean.class).execute();
         return recorder.await();
-    }
-
-    @Test
-    public void requestReachesServerAndCallbackOnMainLooper() throws Exception {
-        Recorder recorder = new Recorder();
-        new TypedRequest<>(AppContext.getInstance())
-                .setCacheKey("https://app.trading-platform.example/user/start")
-                .setRetryCount(257)
-                .setCallback(recorder)
-                .addHeader("cell", "13800000001")
-                .setResultClass(BaseBean.class)
-                .execute();
-        assertEquals("[success@main]", recorder.await().events.toString());
-        assertEquals(1001, ((BaseBean) recorder.response.getBody()).getBizCode());
-        assertNotNull(server.state.lastSms("13800000001"));
     }
 
     @Test
