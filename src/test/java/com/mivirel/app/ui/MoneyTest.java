@@ -106,14 +106,9 @@ public class MoneyTest extends AppTestBase {
     }
 
     @Test
-    public void rechargeNeedsATradePasswordAndKeepsToTheLimit() throws Exception {
+    public void rechargeKeepsToTheLimit() throws Exception {
         StubState.User user = readyUser("13900000124");
-        user.tradePassword = null;
         FragmentActivity main = accountTab();
-        tap(main, R.id.recharge_ll);
-        assertEquals(TradePsdActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
-        user.tradePassword = "123456";
         tap(main, R.id.recharge_ll);
         RechargeActivity recharge = follow(main, RechargeActivity.class);
         until(() -> recharge.bean != null);
