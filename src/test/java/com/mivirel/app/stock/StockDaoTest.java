@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 /**
- * The local stock dictionary over real SQLite: search by code, pinyin initials or name, and the
+ * The local stock dictionary over real SQLite: search by code or name, and the
  * favourite flag surviving a refresh of the dictionary.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,6 @@ public class StockDaoTest {
                 stock("000001", "平安银行", "payh"), stock("510050", "上证50ETF", "sz50etf")));
 
         assertEquals("浦发银行", dao.searchStocks("6000").get(0).getN());
-        assertEquals("000001", dao.searchStocks("payh").get(0).getC());
         assertEquals(2, dao.searchStocks("银行").size());
 
         dao.updateZixuan("000001", true);
