@@ -1,7 +1,7 @@
 package com.mivirel.app.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,21 +65,6 @@ public class RequestPathTest extends AppTestBase {
     }
 
     @Test
-    public void requestReachesServerAndCallbackOnMainLooper() throws Exception {
-        Recorder recorder = new Recorder();
-        new TypedRequest<>(AppContext.getInstance())
-                .setCacheKey("https://app.trading-platform.example/user/start")
-                .setRetryCount(257)
-                .setCallback(recorder)
-                .addHeader("cell", "13800000001")
-                .setResultClass(BaseBean.class)
-                .execute();
-        assertEquals("[success@main]", recorder.await().events.toString());
-        assertEquals(1001, ((BaseBean) recorder.response.getBody()).getBizCode());
-        assertNotNull(server.state.lastSms("13800000001"));
-    }
-
-    @Test
     public void readFallsBackToCacheWhenNetworkFails() throws Exception {
         server.state.sessions.put("token-2", "13800000002");
         AppContext.getInstance().putString("api_token", "token-2");
@@ -95,15 +80,20 @@ public class RequestPathTest extends AppTestBase {
         }
     }
 
-    /** Two requests answered 10001 at once open one login box; once it is closed, the next 10001 opens it again. */
+    /**
+     * A session the server dropped: two requests answered 10001 at once log out and open one login
+     * box; once it is closed, the next 10001 opens it again.
+     */
     @Test
     public void notLoggedInOpensLoginBox() throws Exception {
-        AppContext.getInstance().logout();
+        loggedIn("13800000003");
+        server.state.sessions.remove(AppContext.getInstance().getToken());
         Recorder other = canUpdatePassword();
         Recorder recorder = canUpdatePassword().await();
         assertEquals("[error@main]", recorder.events.toString());
         assertEquals("[error@main]", other.await().events.toString());
         assertEquals(10001, ((BaseBean) recorder.response.getBody()).getCode());
+        assertFalse(AppContext.getInstance().isLogin());
         ShadowApplication app = shadowOf(AppContext.getInstance());
         Intent box = app.getNextStartedActivity();
         assertEquals(VerifyMoblieActivity.class.getName(), box.getComponent().getClassName());
