@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,6 +189,13 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Whether the view, once its screen is laid out, shows whole and with a height within its window (no parent cuts it off). */
+    protected static boolean shown(View v) throws Exception {
+        until(() -> !v.getRootView().isLayoutRequested());
+        Rect seen = new Rect();
+        return v.isShown() && v.getHeight() > 0 && v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight();
     }
 
     /** Clicks the nearest view from v up that takes clicks. */

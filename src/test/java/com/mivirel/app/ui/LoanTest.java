@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,7 +62,9 @@ public class LoanTest extends AppTestBase {
     private static <T extends Activity> T fromLoans(int entry, Class<T> screen) throws Exception {
         PeiZiActivity peizi = launch(PeiZiActivity.class);
         until(() -> peizi.loans != null);
-        peizi.adapter.getView(0, null, peizi.listView).findViewById(entry).performClick();
+        View view = peizi.adapter.getView(0, null, peizi.listView).findViewById(entry);
+        assertTrue("entry cut off", shown(view));
+        view.performClick();
         started(peizi);
         return follow(peizi, screen);
     }
@@ -170,6 +173,7 @@ public class LoanTest extends AppTestBase {
     public void smartLoanPaysItsInterestFromTheBalance() throws Exception {
         StubState.User user = readyUser("13900000029");
         user.balance = 27000;
+        server.state.addLoan(user, 1, 5, 2000, 10000, 1, 0.021, null);
         SuperLeverActivity lever = fromLoans(R.id.peizi_cjgg_ll, SuperLeverActivity.class);
         assertEquals("100000", lever.moneyEdit.getText().toString());
         lever.moneyEdit.setText("40000");
