@@ -172,6 +172,7 @@ public class TradingTest extends AppTestBase {
     /** The trading screen's sell entry, on the one position held. */
     private static BuyInActivity sellScreen() throws Exception {
         TradeActivity trade = trade();
+        assertTrue("entries cut off", shown(trade.sellOutLayout));
         trade.sellOutLayout.performClick();
         SelectHaveStockActivity pick = follow(trade, SelectHaveStockActivity.class);
         until(() -> pick.stocks.size() == 1);
