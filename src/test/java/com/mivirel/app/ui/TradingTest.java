@@ -74,7 +74,9 @@ public class TradingTest extends AppTestBase {
 
     /** Waits for the quote and the quota, takes the current price, enters the count and taps the order button. */
     private static void order(BuyInActivity screen, String count) throws Exception {
-        until(() -> screen.latestPrice > 0 && screen.maxShares > 0);
+        until(() -> screen.latestPrice > 0 && screen.maxShares > 0 && screen.buyInTwo.getChildCount() == 5);
+        screen.countEdit.requestFocus();
+        assertTrue("form cut off", shown(screen.countEdit) && shown(screen.buyBtn));
         click(screen, R.id.current_price);
         type(screen, R.id.buyin_count, count);
         click(screen, R.id.buyin_buybtn);
