@@ -77,6 +77,18 @@ public class MarketTest extends AppTestBase {
         until(() -> sellOne.getChildCount() == 5);
         TextView ask1 = (TextView) sellOne.getChildAt(4).findViewById(R.id.buy_in_out_view_money);
         assertEquals(DataFormatUtils.formatMoneyWide(q.match + 0.01), ask1.getText().toString());
+        View book = screen.findViewById(R.id.pankou_content);
+        until(() -> ((LinearLayout) screen.findViewById(R.id.buyin_two_ll)).getChildCount() == 5 && !book.isLayoutRequested());
+        for (int id : new int[] {R.id.sellout_one_ll, R.id.sellout_two_ll, R.id.buyin_one_ll, R.id.buyin_two_ll}) {
+            for (int i = 0; i < 5; i++) {
+                TextView level = (TextView) ((LinearLayout) screen.findViewById(id)).getChildAt(i).findViewById(R.id.buy_in_out_view_type);
+                int[] at = new int[2], area = new int[2];
+                level.getLocationInWindow(at);
+                book.getLocationInWindow(area);
+                assertTrue(level.getText() + " cut off", level.getHeight() - level.getTotalPaddingTop() - level.getTotalPaddingBottom() >= level.getTextSize()
+                        && at[1] + level.getHeight() <= area[1] + book.getHeight());
+            }
+        }
 
         click(screen, R.id.stock_top_content);
         StockMoreDetailActivity more = follow(screen, StockMoreDetailActivity.class);
