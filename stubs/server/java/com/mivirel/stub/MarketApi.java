@@ -100,8 +100,8 @@ class MarketApi {
             }
             Map<String, Object> m = ok(map("preClose", q.preClose, "match", q.match, "stockName", s.name, "buyPankou", buy, "sellPankou", sell));
             m.put("latestPrice", String.valueOf(q.match));
-            m.put("buyList", buy.subList(0, Math.min(5, buy.size())));
-            m.put("sellList", sell.subList(0, Math.min(5, sell.size())));
+            m.put("buyList", buy);
+            m.put("sellList", sell);
             return m;
         });
 

@@ -1,6 +1,7 @@
 package com.mivirel.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,7 @@ public class TradingTest extends AppTestBase {
     /** Waits for the quote and the quota, takes the current price, enters the count and taps the order button. */
     private static void order(BuyInActivity screen, String count) throws Exception {
         until(() -> screen.latestPrice > 0 && screen.maxShares > 0 && screen.buyInTwo.getChildCount() == 5);
+        assertFalse("买10 blank", ((TextView) screen.buyInTwo.getChildAt(4).findViewById(R.id.buy_in_out_view_count)).getText().toString().isEmpty());
         screen.countEdit.requestFocus();
         assertTrue("form cut off", shown(screen.countEdit) && shown(screen.buyBtn));
         click(screen, R.id.current_price);
