@@ -189,7 +189,7 @@ public class MarketTest extends AppTestBase {
         View row = rows(list).getView(0, null, list);
         until(() -> !"——".equals(((TextView) rows(list).getView(0, row, list).findViewById(R.id.zixuan_price)).getText().toString()));
         assertEquals(DataFormatUtils.formatMoneyWide(s.quote().match), ((TextView) row.findViewById(R.id.zixuan_price)).getText().toString());
-        assertEquals("上证指数", text(main, R.id.first_name));
+        until(() -> "上证指数".equals(text(main, R.id.first_name)));
         assertEquals(DataFormatUtils.formatMoneyWide(market.stock("000001").quote().match), text(main, R.id.first_price));
 
         row.findViewById(R.id.ll_menu).performClick();
