@@ -58,8 +58,7 @@ public class ActivityStack {
 	}
 
 	/**
-	 * Exceptions raised while walking the list, including from entries removed during iteration,
-	 * are caught and printed.
+	 * Exceptions raised while walking the list are caught and printed.
 	 */
 	public void finishActivityByClass(Class<?> cls) {
 		try {
@@ -68,8 +67,10 @@ public class ActivityStack {
 				if (!iterator.hasNext())
 					break;
 				Activity activity = iterator.next();
-				if (activity.getClass().equals(cls))
-					finishActivity(activity);
+				if (activity.getClass().equals(cls)) {
+					iterator.remove();
+					activity.finish();
+				}
 			} while (true);
 		} catch (Exception exception) {
 			exception.printStackTrace();
