@@ -28,7 +28,7 @@ class CancelStatusCallback extends
     public void onSuccess(HttpResponse2<BaseBean<Boolean>> httpRequest) {
         super.onSuccess(httpRequest);
         // When data is false, the dialog stays open and the row is not collapsed.
-        if (httpRequest.getBody().getData() == true) {
+        if (Boolean.TRUE.equals(httpRequest.getBody().getData())) {
             // 撤单成功，关闭对话框并收起该条目
             httpRequest.getTask().cancel();
             dialog.dismiss();
