@@ -66,6 +66,8 @@ public class DealAdapter extends BaseAdapter {
 		// name is not blank.
 		if (!DataFormatUtils.isBlank(deals.get(position).stockName)) {
 			holder.imgView.setText(deals.get(position).stockName.substring(0, 1));
+		} else {
+			holder.imgView.setText("");
 		}
 
 		// Type 1 shows the buy label; any other value shows the sell label.
