@@ -67,6 +67,8 @@ public class EntrustAdapter2 extends BaseAdapter {
 
 		if (!DataFormatUtils.isBlank(entrusts.get(position).getStockName())) {
 			holder.imgView.setText(entrusts.get(position).getStockName().substring(0, 1));
+		} else {
+			holder.imgView.setText("");
 		}
 		// Stored in the holder so EntrustClickListener can read the bean from the tapped view's
 		// tag.
