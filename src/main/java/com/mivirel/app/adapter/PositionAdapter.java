@@ -169,8 +169,8 @@ public class PositionAdapter extends BaseAdapter {
                 holder.incomeMoneyView.setVisibility(View.VISIBLE);
                 holder.stopView.setVisibility(View.GONE);
             }
-            // The sign comes from profitMoney only. Both numbers are formatted from absolute
-            // values, and zero profit gets no sign.
+            // The ratio's sign comes from profitMoney and the accumulated amount's sign from its own
+            // value. Both numbers are formatted from absolute values, and zero gets no sign.
             String flag = "";
             if ((stockBean.getProfitMoney()) > 0) {
                 flag = "+";
@@ -180,7 +180,13 @@ public class PositionAdapter extends BaseAdapter {
             // The ratio is shown as a percentage, e.g. 0.0523 becomes 5.23 before formatting.
             holder.scaleView.setText(flag + DataFormatUtils.formatMoneyWide(Math.abs(stockBean.getProfitRatio() *
                     100)) + "%");
-            holder.incomeMoneyView.setText(flag + DataFormatUtils.formatMoneyByFlag(Math.abs(stockBean
+            String accumulatedFlag = "";
+            if ((stockBean.getAccumulatedProfitMoney()) > 0) {
+                accumulatedFlag = "+";
+            } else if ((stockBean.getAccumulatedProfitMoney()) < 0) {
+                accumulatedFlag = "-";
+            }
+            holder.incomeMoneyView.setText(accumulatedFlag + DataFormatUtils.formatMoneyByFlag(Math.abs(stockBean
                     .getAccumulatedProfitMoney()), stockBean.isfund()));
             // All five text views take their colour from profitMoney.
             setProfitColor(holder.stockNameView, stockBean.getProfitMoney());
