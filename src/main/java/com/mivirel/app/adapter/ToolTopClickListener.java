@@ -25,9 +25,15 @@ class ToolTopClickListener implements View.OnClickListener {
 
 		intent.putExtra("ifDefualt", true);
 
-		// A non-numeric selectorCode throws NumberFormatException here, unlike the icon binding,
-		// which catches it. Codes outside 1 to 13 start the list with only ifDefualt set.
-		switch (Integer.parseInt(bean.selectorCode)) {
+		// A non-numeric selectorCode is caught here, as in the icon binding, and treated like a
+		// code outside 1 to 13. Codes outside 1 to 13 start the list with only ifDefualt set.
+		int code = 0;
+		try {
+			code = Integer.parseInt(bean.selectorCode);
+		} catch (NumberFormatException e) {
+			code = 0;
+		}
+		switch (code) {
 		case 1:
 			intent.putExtra("type", 0);
 			intent.putExtra("source", 5);
