@@ -28,7 +28,7 @@ class CompositeIndexUpdater implements Runnable {
                 callback.fragment.nameAndPriceViews[i][0].setText(index.getName());
                 // Red for a rise, green for a fall.
                 int priceColor = index.getSubMatch() > 0 ? R.color.mivirel_btn_red : index.getSubMatch() < 0 ? R.color.mivirel_btn_green : -1;
-                callback.fragment.nameAndPriceViews[i][1].setTextColor(callback.fragment.getResources().getColor(priceColor));
+                callback.fragment.nameAndPriceViews[i][1].setTextColor(priceColor == -1 ? callback.fragment.nameAndPriceViews[i][0].getCurrentTextColor() : callback.fragment.getResources().getColor(priceColor));
                 callback.fragment.nameAndPriceViews[i][1].setText(DataFormatUtils.formatMoneyWide(index.getMatch()));
                 // The sign is added by hand to the absolute value: -12.3 becomes "-" followed by
                 // the formatted 12.3, and zero has no sign.
