@@ -160,7 +160,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 		// 810.
 		FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(AppContext.screenWidth - ringSize,
 				AppContext.screenWidth - ringSize); // width and height
-		ringSize -= ringStep; // smaller
+		ringSize += ringStep; // smaller
 		p.gravity = Gravity.CENTER;
 		progressContent.addView(bgRing, p);
 		bgRing.setProgress(100); // background color view
@@ -176,7 +176,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppContext.screenWidth - ringSize,
 					AppContext.screenWidth - ringSize); // width and height
 
-			ringSize -= ringStep; // smaller
+			ringSize += ringStep; // smaller
 
 			params.gravity = Gravity.CENTER;
 			progressContent.addView(bar, params);
