@@ -294,34 +294,34 @@ public class KChartsFragment extends Fragment implements View.OnClickListener, K
         lastEntity = entity;
 
         if (!entities.isEmpty()) {
-            // Each average is built from the head's average and the average stored N-1 places
-            // back. For example, with N = 5, head avgFive 10, entities[4] avgFive 9 and close 11:
+            // Each average is built from the head's average and the close stored N-1 places
+            // back. For example, with N = 5, head avgFive 10, entities[4] close 9 and new close 11:
             // (10*5 - 9 + 11)/5 = 10.4. An average is set only once at least N bars exist;
             // otherwise the entity keeps its own value.
             if (!entities.get(0).getTradeDt().equals(entity.getTradeDt())) {
                 if (entities.size() >= 5) {
-                    entity.setAvgFive((entities.get(0).getAvgFive() * 5 - entities.get(4).getAvgFive() + entity
+                    entity.setAvgFive((entities.get(0).getAvgFive() * 5 - entities.get(4).getClose() + entity
                             .getClose()) / 5);
-                    entity.setAdjAvgFive((entities.get(0).getAdjAvgFive() * 5 - entities.get(4).getAdjAvgFive() + entity
+                    entity.setAdjAvgFive((entities.get(0).getAdjAvgFive() * 5 - entities.get(4).getAdjClose() + entity
                             .getClose()) / 5);
                 }
                 if (entities.size() >= 10) {
-                    entity.setAvgTen((entities.get(0).getAvgTen() * 10 - entities.get(9).getAvgTen() + entity
+                    entity.setAvgTen((entities.get(0).getAvgTen() * 10 - entities.get(9).getClose() + entity
                             .getClose()) / 10);
-                    entity.setAdjAvgTen((entities.get(0).getAdjAvgTen() * 10 - entities.get(9).getAdjAvgTen() + entity
+                    entity.setAdjAvgTen((entities.get(0).getAdjAvgTen() * 10 - entities.get(9).getAdjClose() + entity
                             .getClose()) / 10);
 
                 }
                 if (entities.size() >= 20) {
-                    entity.setAvgTwenty((entities.get(0).getAvgTwenty() * 20 - entities.get(19).getAvgTwenty() + entity
+                    entity.setAvgTwenty((entities.get(0).getAvgTwenty() * 20 - entities.get(19).getClose() + entity
                             .getClose()) / 20);
-                    entity.setAdjAvgTwenty((entities.get(0).getAdjAvgTwenty() * 20 - entities.get(19).getAdjAvgTwenty() + entity
+                    entity.setAdjAvgTwenty((entities.get(0).getAdjAvgTwenty() * 20 - entities.get(19).getAdjClose() + entity
                             .getClose()) / 20);
                 }
                 if (entities.size() >= 30) {
-                    entity.setAvgThirty((entities.get(0).getAvgThirty() * 30 - entities.get(29).getAvgThirty() + entity
+                    entity.setAvgThirty((entities.get(0).getAvgThirty() * 30 - entities.get(29).getClose() + entity
                             .getClose()) / 30);
-                    entity.setAdjAvgThirty((entities.get(0).getAdjAvgThirty() * 30 - entities.get(29).getAdjAvgThirty() + entity
+                    entity.setAdjAvgThirty((entities.get(0).getAdjAvgThirty() * 30 - entities.get(29).getAdjClose() + entity
                             .getClose()) / 30);
                 }
 
@@ -330,27 +330,27 @@ public class KChartsFragment extends Fragment implements View.OnClickListener, K
                 // The head is about to be replaced, so the previous bar is entities[1] and the
                 // window reaches index N. That needs N+1 bars (6, 11, 21, 31).
                 if (entities.size() >= 6) {
-                    entity.setAvgFive((entities.get(1).getAvgFive() * 5 - entities.get(5).getAvgFive() + entity
+                    entity.setAvgFive((entities.get(1).getAvgFive() * 5 - entities.get(5).getClose() + entity
                             .getClose()) / 5);
-                    entity.setAdjAvgFive((entities.get(1).getAdjAvgFive() * 5 - entities.get(5).getAdjAvgFive() + entity
+                    entity.setAdjAvgFive((entities.get(1).getAdjAvgFive() * 5 - entities.get(5).getAdjClose() + entity
                             .getClose()) / 5);
                 }
                 if (entities.size() >= 11) {
-                    entity.setAvgTen((entities.get(1).getAvgTen() * 10 - entities.get(10).getAvgTen() + entity
+                    entity.setAvgTen((entities.get(1).getAvgTen() * 10 - entities.get(10).getClose() + entity
                             .getClose()) / 10);
-                    entity.setAdjAvgTen((entities.get(1).getAdjAvgTen() * 10 - entities.get(10).getAdjAvgTen() + entity
+                    entity.setAdjAvgTen((entities.get(1).getAdjAvgTen() * 10 - entities.get(10).getAdjClose() + entity
                             .getClose()) / 10);
                 }
                 if (entities.size() >= 21) {
-                    entity.setAvgTwenty((entities.get(1).getAvgTwenty() * 20 - entities.get(20).getAvgTwenty() + entity
+                    entity.setAvgTwenty((entities.get(1).getAvgTwenty() * 20 - entities.get(20).getClose() + entity
                             .getClose()) / 20);
-                    entity.setAdjAvgTwenty((entities.get(1).getAdjAvgTwenty() * 20 - entities.get(20).getAdjAvgTwenty() + entity
+                    entity.setAdjAvgTwenty((entities.get(1).getAdjAvgTwenty() * 20 - entities.get(20).getAdjClose() + entity
                             .getClose()) / 20);
                 }
                 if (entities.size() >= 31) {
-                    entity.setAvgThirty((entities.get(1).getAvgThirty() * 30 - entities.get(30).getAvgThirty() + entity
+                    entity.setAvgThirty((entities.get(1).getAvgThirty() * 30 - entities.get(30).getClose() + entity
                             .getClose()) / 30);
-                    entity.setAdjAvgThirty((entities.get(1).getAdjAvgThirty() * 30 - entities.get(30).getAdjAvgThirty() + entity
+                    entity.setAdjAvgThirty((entities.get(1).getAdjAvgThirty() * 30 - entities.get(30).getAdjClose() + entity
                             .getClose()) / 30);
                 }
                 // Removing and then inserting keeps the list size unchanged.
