@@ -73,6 +73,7 @@ class MessageOSCallback extends
     public void onError(
             HttpResponse2<BaseBean<BasePageBean<List<MessageBean>>>> response) {
         super.onError(response);
+        fragment.loading = false;
         fragment.hasMore = false;
         fragment.listView.stopRefresh();
     }
