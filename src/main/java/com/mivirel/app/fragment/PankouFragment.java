@@ -19,6 +19,7 @@ import com.mivirel.app.utils.DataFormatUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -75,9 +76,14 @@ public class PankouFragment extends Fragment {
 	/** 填充委买委卖 */
 	private void fillOrderBook(LinearLayout orderBook, List<PankouItemBean> items, int start, int end, boolean isSell) {
 		try {
-			// Rows are inflated once, up to 5, and items is padded to at least 5 entries. Any
-			// exception, such as a null list or one shorter than start+5, ends the fill silently
-			// and leaves earlier rows unchanged.
+			// Rows are inflated once, up to 5. A null list or one shorter than end is padded with
+			// empty entries, so missing levels show blank rows instead of earlier values.
+			if (items == null) {
+				items = new ArrayList<>();
+			}
+			while (items.size() < end) {
+				items.add(new PankouItemBean());
+			}
 			if (orderBook.getChildCount() < 5) {
 				for (int position = orderBook.getChildCount(); position < 5; position++) {
 					LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
@@ -154,7 +160,7 @@ public class PankouFragment extends Fragment {
 
 	/** 更新所有档位的深度数据 */
 	final void updateDepth(List<PankouItemBean> buyItems, List<PankouItemBean> sellItems) {
-		// INVISIBLE keeps the layout space. The fills below still run, and a null list is caught
+		// INVISIBLE keeps the layout space. The fills below still run, and a null list is handled
 		// inside fillOrderBook.
 		if (buyItems != null && sellItems != null) {
 			contentView.setVisibility(View.VISIBLE);
