@@ -65,8 +65,8 @@ class MessageOSCallback extends
                 fragment.footerProgress.setVisibility(View.GONE);
             }
             fragment.hasMore = false;
-            fragment.listView.stopRefresh();
         }
+        fragment.listView.stopRefresh();
     }
 
     @Override

@@ -39,6 +39,7 @@ class PartnerLoadCallback extends ErrorHandlingCallback<BaseBean<PartnerBean>>{
         // data.
         partnerFragment.loading = false;
         if (response.getResult().getData() == null) {
+            partnerFragment.listView.stopRefresh();
             return;
         }
         PartnerBean data = response.getResult().getData();
@@ -50,10 +51,13 @@ class PartnerLoadCallback extends ErrorHandlingCallback<BaseBean<PartnerBean>>{
         List<CommissionDetail> result = response.getResult().getData()
                 .getCommissionDetails();
         // The list is emptied on a refresh or when the page has no list; the footer goes only when
-        // nothing came back.
+        // nothing came back and is put back otherwise.
         if (result == null || loadMode == 1) {
             if (result == null || result.size() == 0) {
                 partnerFragment.listView.removeFooterView(partnerFragment.footerView);
+            } else {
+                partnerFragment.listView.removeFooterView(partnerFragment.footerView);
+                partnerFragment.listView.addFooterView(partnerFragment.footerView);
             }
             partnerFragment.details.clear();
         }
