@@ -27,7 +27,7 @@ class FundListResponseCallback extends
     @Override
     public void onSuccess(HttpResponse2<BaseBean<List<FundListBean>>> response) {
         super.onSuccess(response);
-        // Null data leaves everything as it was, including requested and the refresh spinner.
+        // Null data leaves the list as it was.
         if (response.getBody().getData() != null) {
             List<FundListBean> items = response.getBody().getData();
             // Page 1 or load type 1 replaces the list; any other page is appended.
@@ -61,9 +61,9 @@ class FundListResponseCallback extends
                         .setVisibility(View.GONE);
             }
             fragment.adapter.notifyDataSetChanged();
-            fragment.requested = false;
-            fragment.fundList.stopRefresh();
         }
+        fragment.requested = false;
+        fragment.fundList.stopRefresh();
     }
 
     @Override

@@ -26,6 +26,8 @@ class StockToolListCallback extends ErrorHandlingCallback<BaseBean<List<StockToo
     public void onSuccess(HttpResponse2<BaseBean<List<StockToolBean>>> response) {
         super.onSuccess(response);
         if (response.getResult().getData() == null) {
+            fragment.requesting = false;
+            fragment.toolList.stopRefresh();
             return;
         }
         if (fetchType == 1) {
