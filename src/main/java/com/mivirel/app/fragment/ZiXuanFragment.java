@@ -235,6 +235,9 @@ public class ZiXuanFragment extends Fragment implements StockListLoader.StockLis
     // it on.
     pendingRequestId = -11;
     if (autoRefresh) {
+      if (loadingDialog != null && loadingDialog.isShowing()) {
+        loadingDialog.dismiss();
+      }
       loadingDialog = DialogUtils.showLoadingDialog(getActivity());
     }
     StockListLoader stockListLoader = new StockListLoader(getActivity());
