@@ -140,7 +140,7 @@ public class BitmapRequest extends HttpResponse2<Bitmap> {
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(loadingDrawable)
-                .showImageOnFail(loadingDrawable)
+                .showImageOnFail(errorDrawable)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
