@@ -30,9 +30,6 @@ class RejectedTaskHandler implements RejectedExecutionHandler {
                 // drops the new task.
                 TaskExecutor.TaskFuture future = (TaskExecutor.TaskFuture) pool.getQueue().poll();
                 this.executor.abort(future.request);
-
-                // The incoming request is aborted too before resubmission.
-                this.executor.abort(((TaskExecutor.TaskFuture) runnable).request);
             } catch (Exception e) {
                 Log.w("HQdebug", e);
                 return;

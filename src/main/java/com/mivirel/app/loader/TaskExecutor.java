@@ -62,8 +62,6 @@ public class TaskExecutor {
                 set.add(future);
                 return;
             }
-            // Queued before it joins the set: RejectedTaskHandler aborts a rejected request and
-            // resubmits its future, so abort must not find and cancel that future.
             pool.execute(future);
             set.add(future);
         }
