@@ -63,6 +63,7 @@ public class BitmapParser implements ResponseParser {
 
 			// Decode to the nearest power of two scaling factor.
 			decodeOptions.inJustDecodeBounds = false;
+			decodeOptions.inPreferredConfig = this.config;
 			// Example: actual 1000x800 and desired 300x240 give a ratio of about 3.33 and a sample
 			// size of 2. That decodes to 500x400, which is then scaled to 300x240.
 			decodeOptions.inSampleSize = computeSampleSize(actualWidth, actualHeight, desiredWidth, desiredHeight);
@@ -100,6 +101,7 @@ public class BitmapParser implements ResponseParser {
 
 			// Decode to the nearest power of two scaling factor.
 			decodeOptions.inJustDecodeBounds = false;
+			decodeOptions.inPreferredConfig = this.config;
 			decodeOptions.inSampleSize = computeSampleSize(actualWidth, actualHeight, desiredWidth, desiredHeight);
 			Bitmap tempBitmap = BitmapFactory.decodeFile(fileName, decodeOptions);
 
