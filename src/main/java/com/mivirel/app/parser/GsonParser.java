@@ -42,7 +42,7 @@ public class GsonParser<T> implements ResponseParser<T> {
 		try {
 			// The body is always decoded as UTF-8 before Gson reads it.
 			final String s = new String(response, "UTF-8");
-			Log.i("s", s);
+			Log.i("s", "length=" + s.length());
 			// The Type path is used only when no class was given.
 			if (clazz == null && type != null) {
 				return gson.fromJson(s, (Type) type);
