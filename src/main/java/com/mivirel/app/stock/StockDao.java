@@ -157,8 +157,10 @@ public class StockDao {
         d.beginTransaction();
         try {
             d.execSQL("UPDATE " + SEARCH + " SET zixuan = 0");
+            d.execSQL("UPDATE " + HISTORY + " SET zixuan = 0");
             for (String code : codes) {
                 d.execSQL("UPDATE " + SEARCH + " SET zixuan = 1 WHERE c = ?", new String[]{code});
+                d.execSQL("UPDATE " + HISTORY + " SET zixuan = 1 WHERE code = ?", new String[]{code});
             }
             d.setTransactionSuccessful();
         } finally {
