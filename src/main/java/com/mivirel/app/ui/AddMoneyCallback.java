@@ -36,13 +36,16 @@ class AddMoneyCallback extends ErrorHandlingCallback<BaseBean<AddMoneyBean>>
         {
             AddMoneyBean addmoneybean = httpresponse2.getBody().getData();
             List<StockBean> list = httpresponse2.getBody().getData().getCloseList();
-            // stocks is always cleared. notifyDataSetChanged and resizeStockList run only when the
-            // new list has entries.
+            // stocks is always cleared and the adapter always notified. resizeStockList runs only
+            // when the new list has entries.
             activity.stocks.clear();
             if(!list.isEmpty())
             {
                 activity.stocks.addAll(list);
-                activity.stockAdapter.notifyDataSetChanged();
+            }
+            activity.stockAdapter.notifyDataSetChanged();
+            if(!list.isEmpty())
+            {
                 activity.resizeStockList();
             }
             activity.pcxText.setText(DataFormatUtils.formatMoneyWide(addmoneybean.getWarnLine()));

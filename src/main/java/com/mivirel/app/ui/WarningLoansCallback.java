@@ -35,8 +35,8 @@ class WarningLoansCallback extends ErrorHandlingCallback<BaseBean<LoansBean>> {
 				activity.warnings.clear();
 				if(!warnings.isEmpty()){
 					activity.warnings.addAll(warnings);
-					activity.adapter.notifyDataSetChanged();
 				}
+				activity.adapter.notifyDataSetChanged();
 			}
 		}
 		// Ends pull-to-refresh whether or not data came back. onError does the same, so the
