@@ -74,6 +74,17 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (countDownTimer != null)
+		{
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initViews()
 	{
 
