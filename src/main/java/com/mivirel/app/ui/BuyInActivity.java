@@ -154,8 +154,8 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 	TradePasswordDialog tradeDialog;
 
 	/**
-	 * Guards against sending the same order twice. It is cleared only in onResume and just before
-	 * a password-confirmed submit.
+	 * Guards against sending the same order twice. It is cleared in onResume, when an order attempt
+	 * fails, and just before a password-confirmed submit.
 	 */
 	boolean submitting = false;
 
@@ -298,7 +298,13 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 				// 输入了股票数量,需要计算之前的买入数量,重设快捷按钮的选中状态
 				if (!TextUtils.isEmpty(s.toString())) {
 					if (maxShares != 0) {
-						int price = Integer.parseInt(s.toString());
+						int price;
+						try {
+							price = Integer.parseInt(s.toString());
+						} catch (NumberFormatException e) {
+							quickButtons[selectedIndex].setSelected(false);
+							return;
+						}
 						if (price == maxShares) {
 							quickButtons[selectedIndex].setSelected(false);
 							quickButtons[2].setSelected(true);
@@ -531,12 +537,14 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 						startActivity(redirect);
 						finish();
 					} else {
+						submitting = false;
 						ToastUtils.showPlainToast(BuyInActivity.this, StringConstants.COMMON_ERROR);
 					}
 				}
 
 				@Override
 				public void onError(String error) {
+					submitting = false;
 					ToastUtils.showPlainToast(BuyInActivity.this, error);
 				}
 
@@ -672,6 +680,9 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 								isFund = "2".equals(data.getType());
 								stockName = data.getStockName();
 								stockCode = data.getStockCode();
+								if (!TextUtils.isEmpty(stockCode)) {
+									requestPankou();
+								}
 							}
 
 							if (!TextUtils.isEmpty(data.getEntrustAmount())) {
@@ -715,11 +726,12 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 
 						@Override
 						public void onSuccess(PankouListBean data) {
-							if (data != null) {
-								// 现价
-								latestPrice = Double.parseDouble(data
-										.getLatestPrice());
+							if (data == null) {
+								return;
 							}
+							// 现价
+							latestPrice = Double.parseDouble(data
+									.getLatestPrice());
 
 							DecimalFormat df = new DecimalFormat("0.00");
 							currentPrice.setText(df.format(Double.parseDouble(data
@@ -815,8 +827,8 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 	}
 
 	/**
-	 * Rows are inflated once, up to five per container. The list is padded with empty beans while
-	 * rows are created, which adds to the caller's list. Any exception stops filling and leaves
+	 * Rows are inflated once, up to five per container. The list is padded with empty beans up to
+	 * end, which adds to the caller's list. Any exception stops filling and leaves
 	 * the remaining rows unchanged.
 	 */
 	private void fillPankouRows(LinearLayout container, List<PankouItemBean> list, int start, int end, boolean isSell) {
@@ -825,11 +837,11 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 			if (container.getChildCount() < 5) {
 				for (int i = container.getChildCount(); i < 5; i++) {
 					container.addView(LayoutInflater.from(this).inflate(R.layout.view_buy_in_out, null));
-					// 凑数据
-					if (list.size() < i + 1) {
-						list.add(new PankouItemBean());
-					}
 				}
+			}
+			// 凑数据
+			while (list.size() < end) {
+				list.add(new PankouItemBean());
 			}
 
 			// 保持顺序
