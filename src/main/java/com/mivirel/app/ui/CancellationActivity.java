@@ -153,6 +153,9 @@ public class CancellationActivity extends BaseActivity implements RetryListener,
 
 	@Override
 	public void onRefresh() {
+		if (!loading) {
+			page = 1;
+		}
 		loadData();
 	}
 

@@ -141,6 +141,7 @@ public class SelectHaveStockActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
+        page = 1;
         loadHoldings();
     }
 }
