@@ -186,7 +186,11 @@ public class CapitalDetailActivity extends BaseActivity implements View.OnClickL
 
 							adapter.notifyDataSetChanged();
 
-							listView.onRefreshComplete(totalRecharge,data.getWalletAmount());
+							if (data != null) {
+								listView.onRefreshComplete(totalRecharge,data.getWalletAmount());
+							} else {
+								listView.onRefreshComplete();
+							}
 
 						}
 
