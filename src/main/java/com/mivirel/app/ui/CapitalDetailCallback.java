@@ -26,7 +26,7 @@ class CapitalDetailCallback extends ErrorHandlingCallback<BaseBean<BasePageBean<
     @Override
     public void onSuccess(HttpResponse2<BaseBean<BasePageBean<List<CapitalBean>>>> httpResponse2) {
         super.onSuccess(httpResponse2);
-        // A null page body changes nothing, including the loading flag and the refresh header.
+        // A null page body adds no rows, but the loading flag and the refresh header are still reset.
         BasePageBean<List<CapitalBean>> basePageBean = httpResponse2.getBody().getData();
         if (null != basePageBean) {
             List<CapitalBean> capitalBeans = basePageBean.getData();
@@ -52,10 +52,11 @@ class CapitalDetailCallback extends ErrorHandlingCallback<BaseBean<BasePageBean<
                 activity.loadState = 3;
                 activity.footerMoreText.setText(R.string.load_full);
                 activity.footerProgress.setVisibility(View.GONE);
+                activity.adapter.notifyDataSetChanged();
             }
-            activity.loading = false;
-            activity.listView.onRefreshComplete();
         }
+        activity.loading = false;
+        activity.listView.onRefreshComplete();
     }
 
     @Override
