@@ -55,6 +55,15 @@ public class LoginActivity extends BaseActivity implements
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         ViewUtils.inject(this);
         backLayout.setOnClickListener(this);
