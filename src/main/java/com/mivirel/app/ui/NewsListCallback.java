@@ -70,11 +70,12 @@ class NewsListCallback extends ErrorHandlingCallback<BasePageBean<List<MessageBe
                 activity.loadState = 3;
                 activity.footerMoreText.setText(R.string.load_full);
                 activity.footerProgress.setVisibility(8);
+                activity.adapter.notifyDataSetChanged();
             }
-            // The refresh indicator is reset only when data was present.
             activity.loading = false;
-            activity.listView.onRefreshComplete();
         }
+        // The refresh indicator is reset whether or not data was present.
+        activity.listView.onRefreshComplete();
     }
 
     private final int loadType;
