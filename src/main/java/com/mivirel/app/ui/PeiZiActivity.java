@@ -91,6 +91,12 @@ public class PeiZiActivity extends BaseActivity implements
 		loadLoans();
 	}
 
+	@Override
+	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		// Injection runs before the header is inflated, so it only reaches views in the activity's
 		// own layout.

@@ -169,6 +169,12 @@ public class QuickPeiziActivity extends BaseActivity implements
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * tabs[0..3] must follow the on-screen order, because bindLever and loadLeversFor use the same
      * 0–3 index for both the tab and its lever.
