@@ -46,8 +46,8 @@ class QuickPeiziTextWatcher
     long amount;
     try
     {
-      // Empty text or text with a decimal point cannot parse as a long, so it counts as 0.
-      amount = Long.parseLong(s.toString());
+      // Empty text cannot parse, so it counts as 0; any decimal part is dropped.
+      amount = (long)Double.parseDouble(s.toString());
     }
     catch (Exception e)
     {
