@@ -148,6 +148,11 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
                 // The checks run as minimum, per-transfer maximum, then daily maximum; the first
                 // failure toasts and stops. bean must already be loaded.
+                if (bean == null) {
+                    loadRechargeInfo();
+                    ToastUtils.showPlainToast(this, "正在加载充值信息，请稍后重试");
+                    break;
+                }
                 if (Integer.parseInt(amount) < bean.minRechargeLimit) {
                     ToastUtils.showPlainToast(this, "单笔充值不小于" + bean.minRechargeLimit + "元");
                     break;
