@@ -37,8 +37,9 @@ public class RechargeDetailActivity extends BaseActivity implements
 
     @Override
     public void onClick(View v) {
-        // Clicks other than the back title match no case here and do nothing.
+        // Clicks other than the back title and the OK button match no case here and do nothing.
         switch (v.getId()) {
+            case R.id.recharge_detail_ok:
             case R.id.ll_left_title:
                 finish();
                 break;
