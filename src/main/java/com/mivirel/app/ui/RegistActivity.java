@@ -138,6 +138,14 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         countDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @ViewInject(R.id.regist_get_code)
     TextView getCodeButton;
 
