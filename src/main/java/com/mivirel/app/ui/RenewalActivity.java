@@ -80,9 +80,9 @@ public class RenewalActivity extends BaseActivity implements
         String defaultMonth = detailBean.getDefaultMonth();
         if (defaultMonth != null) {
             // Only the first entry of a comma-separated list is used: "3,6,12" gives 3. Without a
-            // comma, only the first character is parsed.
+            // comma, the whole value is parsed.
             int i = defaultMonth.indexOf(",");
-            this.deadline = Integer.parseInt(defaultMonth.substring(0, i >= 0 ? i : 1));
+            this.deadline = Integer.parseInt(defaultMonth.substring(0, i >= 0 ? i : defaultMonth.length()));
             this.totalmoney.setText(DataFormatUtils.formatMoney(detailBean.getRenewLoan().getMargin()));
             // A month is counted as 30 days: 3 gives "3个月(90天)".
             this.month.setText(deadline + "个月(" + (deadline * 30) + "天)"); // 续约月 :
