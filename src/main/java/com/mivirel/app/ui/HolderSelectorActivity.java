@@ -67,8 +67,13 @@ public class HolderSelectorActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 // Zero days is rejected with the same message as blank input.
-                if(Integer.parseInt(day) == 0){
-                    ToastUtils.showPlainToast(this, "请输入有效天数");
+                try {
+                    if(Integer.parseInt(day) == 0){
+                        ToastUtils.showPlainToast(this, "请输入有效天数");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtils.showPlainToast(this, "输入格式不正确");
                     return;
                 }
                 if(!DataFormatUtils.isDigitsOnly(day)){

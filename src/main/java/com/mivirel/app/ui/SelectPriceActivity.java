@@ -74,26 +74,31 @@ public class SelectPriceActivity extends BaseActivity implements
 		case R.id.price_btn:
 			String min = minPriceInput.getText().toString();
 			String max = maxPriceInput.getText().toString();
+			if (!DataFormatUtils.isDigitsOnly(min)
+					|| !DataFormatUtils.isDigitsOnly(max)) {
+				ToastUtils.showPlainToast(SelectPriceActivity.this, "输入格式不正确");
+				return;
+			}
+
 			// A blank bound is left open: empty min means 0 and empty max means Integer.MAX_VALUE.
 			int minInt = 0;
 			int maxInt = Integer.MAX_VALUE;
-			if (!DataFormatUtils.isBlank(min)) {
-				minInt = Integer.parseInt(min);
-			}
-			if (!DataFormatUtils.isBlank(max)) {
-				maxInt = Integer.parseInt(max);
+			try {
+				if (!DataFormatUtils.isBlank(min)) {
+					minInt = Integer.parseInt(min);
+				}
+				if (!DataFormatUtils.isBlank(max)) {
+					maxInt = Integer.parseInt(max);
+				}
+			} catch (NumberFormatException e) {
+				ToastUtils.showPlainToast(SelectPriceActivity.this, "输入格式不正确");
+				return;
 			}
 
 			// A max below min is rejected, as is a max of 0: min 10 with max 5 shows the range
 			// error.
 			if (maxInt < minInt || maxInt == 0) {
 				ToastUtils.showPlainToast(SelectPriceActivity.this, "输入区间错误");
-				return;
-			}
-
-			if (!DataFormatUtils.isDigitsOnly(min)
-					|| !DataFormatUtils.isDigitsOnly(max)) {
-				ToastUtils.showPlainToast(SelectPriceActivity.this, "输入格式不正确");
 				return;
 			}
 
