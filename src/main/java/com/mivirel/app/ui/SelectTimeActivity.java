@@ -54,9 +54,9 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
 		}
 		selectedMonth = months.substring(0, index);
 
-		monthText.setText(selectedMonth + "个月");
-
 		init();
+
+		monthText.setText(selectedMonth + "个月");
 	}
 
 	private void init() {
