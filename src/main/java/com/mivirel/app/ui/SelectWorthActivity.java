@@ -114,11 +114,16 @@ public class SelectWorthActivity extends BaseActivity implements
 			// A blank bound is left open: empty min means 0 and empty max means Integer.MAX_VALUE.
 			int minInt = 0;
 			int maxInt = Integer.MAX_VALUE;
-			if (!DataFormatUtils.isBlank(min)) {
-				minInt = Integer.parseInt(min);
-			}
-			if (!DataFormatUtils.isBlank(max)) {
-				maxInt = Integer.parseInt(max);
+			try {
+				if (!DataFormatUtils.isBlank(min)) {
+					minInt = Integer.parseInt(min);
+				}
+				if (!DataFormatUtils.isBlank(max)) {
+					maxInt = Integer.parseInt(max);
+				}
+			} catch (NumberFormatException e) {
+				ToastUtils.showPlainToast(SelectWorthActivity.this, "输入格式不正确");
+				return;
 			}
 
 			// A max below min is rejected, as is a max of 0: min 10 with max 5 shows the range
