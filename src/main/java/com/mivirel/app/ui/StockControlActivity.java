@@ -644,6 +644,7 @@ public class StockControlActivity extends BaseActivity implements View.OnClickLi
 					+ DataFormatUtils.formatMoneyByFlag(Math.abs(eomEntity.getStockMarket().getSubMatch()), eomEntity.getInfoType() == 2));
 			changeRate.setText(symbol
 					+ DataFormatUtils.formatMoneyWide(Math.abs(eomEntity.getStockMarket().getChg())) + "%");
+			changeRate.setVisibility(View.VISIBLE);
 		} else {
 			changeMoney.setText("停牌");
 			changeRate.setVisibility(View.INVISIBLE);
@@ -669,7 +670,7 @@ public class StockControlActivity extends BaseActivity implements View.OnClickLi
 				h = ((TimesEntity) eomEntity.getTimelyList().get(eomEntity.getTimelyList().size() - 1))
 						.getTradeVolume() / 100L;
 			} else {
-				c = eomEntity.getStockMarket().getPreClose();
+				c = eomEntity.getStockMarket().getMatch() != 0 ? eomEntity.getStockMarket().getMatch() : preclose;
 			}
 			double high = eomEntity.getStockMarket().getHigh();
 			double open = eomEntity.getStockMarket().getOpen();

@@ -179,13 +179,13 @@ public class StockKTimeDetailActivity extends BaseActivity implements View.OnCli
             double close;
             long volume = 0;
             // When the market match is 0 and there are intraday points, close and volume come from
-            // the last point. Otherwise close falls back to preClose and volume stays 0.
+            // the last point. Otherwise close is the match (preClose while that is 0) and volume stays 0.
             if ((eomBean.getStockMarket().getMatch() == 0) && eomBean.getTimelyList() != null && !eomBean.getTimelyList().isEmpty()) {
                 close = ((TimesEntity) eomBean.getTimelyList().get(eomBean.getTimelyList().size() - 1)).getMatch();
                 // The volume is divided by 100 in integer arithmetic, so 250099 becomes 2500.
                 volume = ((TimesEntity) eomBean.getTimelyList().get(eomBean.getTimelyList().size() - 1)).getTradeVolume() / 100;
             } else {
-                close = eomBean.getStockMarket().getPreClose();
+                close = eomBean.getStockMarket().getMatch() != 0 ? eomBean.getStockMarket().getMatch() : eomBean.getStockMarket().getPreClose();
             }
             OHLCEntity entity = new OHLCEntity(eomBean.getStockMarket().getHigh(), eomBean.getStockMarket().getOpen(), eomBean.getStockMarket().getLow(), close, eomBean.getStockMarket().getPreClose(), volume);
             entity.setTradeDt(eomBean.getTradingDay());
