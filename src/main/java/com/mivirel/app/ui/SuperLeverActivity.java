@@ -102,10 +102,13 @@ public class SuperLeverActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Example: mon 10000, totalBorrowMoney 20000, warn limit 0.9 gives 27000. Needs bean to be
-     * non-null.
+     * Example: mon 10000, totalBorrowMoney 20000, warn limit 0.9 gives 27000. Does nothing while
+     * bean is null.
      */
     void updateWarnAmounts(long mon) {
+        if (bean == null) {
+            return;
+        }
         warnText.setText(DataFormatUtils.formatMoneyWide(((mon + totalBorrowMoney) * bean.getWarnLimit())));
         clearText.setText(DataFormatUtils.formatMoneyWide(((mon + totalBorrowMoney) * bean.getCloseLimit())));
     }
@@ -161,6 +164,9 @@ public class SuperLeverActivity extends BaseActivity implements View.OnClickList
                 }
                 // If the maximum is below the minimum, no amount can pass, so the check stops here
                 // before any input is judged.
+                if (bean == null) {
+                    return;
+                }
                 if (bean.getMaxSmartLoanMoney() < bean.getMinSmartLoanMoney()) {
                     ToastUtils.showPlainToast(this, "当前可配资金额不足" + bean.getMinSmartLoanMoney() + "，无法使用智能增配");
                     return;
