@@ -50,9 +50,9 @@ class SuperLeverAmountWatcher implements TextWatcher {
             // no cap.
             if (activity.bean.getMaxSmartLoanMoney() > 0
                     && stockNum > activity.bean.getMaxSmartLoanMoney()) {
-                activity.moneyEdit.setText(activity.bean
-                        .getMaxSmartLoanMoney() + "");
-                activity.moneyEdit.setSelection(s.length() - 1);
+                String maxText = activity.bean.getMaxSmartLoanMoney() + "";
+                activity.moneyEdit.setText(maxText);
+                activity.moneyEdit.setSelection(maxText.length());
                 return;
             }
         } catch (Exception e) {
