@@ -23,7 +23,7 @@ class TradeHoldingCallback extends ErrorHandlingCallback<BaseBean<FryBean>> {
 		// Replaces rather than appends: afterwards the list holds only this response's stocks, or
 		// nothing when the stock list is null.
 		activity.stockList.clear();
-		if(response.getBody().getData().getStocks() != null){
+		if(response.getBody().getData() != null && response.getBody().getData().getStocks() != null){
 			activity.stockList.addAll(response.getBody().getData().getStocks());
 		}
 		
