@@ -208,7 +208,11 @@ public class TradePsdCommitActivity extends BaseActivity implements View.OnClick
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.regist_finish:
-        submitWithdraw();
+        if (tradePsdMode) {
+          submitWithdraw();
+        } else {
+          submitEntrust();
+        }
         break;
       case R.id.ll_left_title:
         onBackPressed();
