@@ -155,4 +155,12 @@ public class ValidatePhoneActivity extends BaseActivity implements View.OnClickL
         countDownTimer = new SmsCountDownTimer(this, millUntilFinished, 1000L);
         countDownTimer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
