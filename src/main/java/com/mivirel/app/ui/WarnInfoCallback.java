@@ -25,6 +25,9 @@ class WarnInfoCallback extends ErrorHandlingCallback<BaseBean<WarnInfoBean>> {
 		super.onSuccess(response);
 		
 		WarnInfoBean bean = response.getBody().getData();
+		if (null == bean) {
+			return;
+		}
 		// Saved even when no popup is open, so the next popup starts with these values.
 		activity.warnLine = bean.getWarnLine();
 		activity.closeOutLine = bean.getCloseOutLine();
