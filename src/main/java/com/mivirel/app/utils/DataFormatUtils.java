@@ -119,10 +119,10 @@ public class DataFormatUtils {
             }
         }
 
-        // Day numbers come from dividing epoch millis by 86,400,000, so they count UTC days, not
-        // local ones.
-        long days = date.getTime() / (1000 * 60 * 60 * 24);
-        long currentDays = now.getTimeInMillis() / (1000 * 60 * 60 * 24);
+        // Day numbers come from dividing epoch millis shifted by the local zone offset by
+        // 86,400,000, so they count local days.
+        long days = (date.getTime() + now.getTimeZone().getOffset(date.getTime())) / (1000 * 60 * 60 * 24);
+        long currentDays = (now.getTimeInMillis() + now.getTimeZone().getOffset(now.getTimeInMillis())) / (1000 * 60 * 60 * 24);
 
         int daysElapsed = (int) (currentDays - days);
         if (daysElapsed == 0) {
@@ -141,7 +141,7 @@ public class DataFormatUtils {
             return "前天";
         }
         // 3 to 10 days give "N天前" and more than 10 gives the yyyy-MM-dd date. A negative count,
-        // from a date in a later UTC day, falls through to "".
+        // from a date in a later local day, falls through to "".
         if (daysElapsed > 2 && daysElapsed <= 10) {
             return daysElapsed + "天前";
         }
@@ -523,7 +523,7 @@ public class DataFormatUtils {
 			int len = email.length();
 			
 			if(len == 2){
-				return email.substring(0, 1)+"*";
+				return email.substring(0, 1)+"*" + domain;
 			}
 			
 			// A third of the local part shows at each end and the middle is starred. "abcdef" (6)
@@ -549,10 +549,9 @@ public class DataFormatUtils {
 		float res = 0;
 		
 		try{
-			 // new BigDecimal(float) takes the exact binary value, so 1.2f is 1.2000000476837158…,
-			 // and ROUND_UP, which moves away from zero, turns it into 1.3. NaN or infinity throws
-			 // and leaves 0.
-			 BigDecimal b = new BigDecimal(value);  
+			 // The float's shortest decimal text is used, so 1.2f stays 1.2 and ROUND_UP, which
+			 // moves away from zero, keeps it at 1.2. NaN or infinity throws and leaves 0.
+			 BigDecimal b = new BigDecimal(Float.toString(value));  
 			 res = b.setScale(1, BigDecimal.ROUND_UP).floatValue();
 		}catch(Exception e){
 			e.printStackTrace();
@@ -785,7 +784,7 @@ public class DataFormatUtils {
 		try{
 		    DecimalFormat format = new DecimalFormat("###,###,###,##0.000");
 			if(Double.compare(money, 0)==0){
-				ret = "0.00";
+				ret = "0.000";
 			}else{
 				ret = format.format(money);
 			}
