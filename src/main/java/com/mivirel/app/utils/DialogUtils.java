@@ -411,7 +411,7 @@ public class DialogUtils {
 			int[] location = new int[2];
 			v.getLocationInWindow(location);
 			popupWindow.showAtLocation(v, Gravity.TOP | Gravity.RIGHT,
-					0, location[0] - v.getHeight()/2);
+					0, location[1] - v.getHeight()/2);
 			// Focusability changed after showing only takes effect through update().
 			popupWindow.setFocusable(true);
 			popupWindow.update();
