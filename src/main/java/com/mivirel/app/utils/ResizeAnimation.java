@@ -128,12 +128,15 @@ public class ResizeAnimation extends Animation implements Runnable {
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
 
-        // Size is start + delta * t, truncated. Example: width 200, shrink by 50 gives startWidth
+        // Size is start + delta * t (start - delta * t in grow mode), truncated. Example: width
+        // 200, shrink by 50 gives startWidth
         // 150; t=1 gives 200, t=0.25 gives 162, t=0 gives 150.
         final ViewGroup.LayoutParams layoutParams = target.getLayoutParams();
 
-        layoutParams.height = startHeight + (int) ((deltaHeight) * interpolatedTime);
-        layoutParams.width = startWidth + (int) ((deltaWidth) * interpolatedTime);
+        layoutParams.height = startHeight
+                + (int) ((heightMode == MODE_GROW ? -deltaHeight : deltaHeight) * interpolatedTime);
+        layoutParams.width = startWidth
+                + (int) ((widthMode == MODE_GROW ? -deltaWidth : deltaWidth) * interpolatedTime);
 
         // View.setAlpha exists only from API 11, so older platforms skip the cross-fade.
         if (Build.VERSION.SDK_INT > 10) {
