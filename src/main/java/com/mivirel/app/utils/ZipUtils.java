@@ -56,7 +56,7 @@ public class ZipUtils {
 	public static String extractFirst(InputStream is, String path,
 			EntryHandler handler, String suggestFilename) throws IOException {
 		// Every entry is processed, not only the first. With suggestFilename set, all of them go
-		// to that one name, so the last write wins. Directory entries also reach the handler.
+		// to that one name, so the last write wins. Directory entries are created under path instead.
 		// Returns the last path, or "" when the archive has no entries.
 		ZipInputStream zipIs = new ZipInputStream(
 				new BufferedInputStream(is));
@@ -77,6 +77,10 @@ public class ZipUtils {
 				}
 				String filename = entry.getName();
 				byte[] contents = os.toByteArray();
+				if (entry.isDirectory()) {
+					FileUtils.createDirectory(resolveEntry(new File(path), filename));
+					continue;
+				}
 				if (!TextUtils.isEmpty(suggestFilename)) {
 					filename = suggestFilename;
 				}
