@@ -92,7 +92,7 @@ public class AppTitle extends RelativeLayout {
             Drawable d = getResources().getDrawable(src);
             // setCompoundDrawables does not measure the drawable, so bounds must be set first.
             d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-            rightBtn.setCompoundDrawables(d, null, null, null);
+            rightBtn.setCompoundDrawables(null, null, d, null);
         }
 
         int drawableLeftId = a.getResourceId(R.styleable.Title_leftBtnDrawableLeft, 0);
