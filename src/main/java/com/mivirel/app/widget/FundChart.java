@@ -236,7 +236,7 @@ public class FundChart extends View {
 			// / 0.5 = 100, the middle line.
 			linePath.moveTo(
 					leftPadding,
-					4 * yStep
+					maxValue == minValue ? 2 * yStep : 4 * yStep
 							- ((float) ((getValueAt(0) - minValue) / ((maxValue - minValue)
 									/ 4.0 / yStep))));
 			for (int i = 0; i < listBean.size(); i++) {
@@ -271,7 +271,7 @@ public class FundChart extends View {
 			// Carries the last value on to the right edge, then drops to the bottom so the fill
 			// closes under the line.
 			fillPath.lineTo(Float.parseFloat((leftPadding + xStep * 4) + ""),
-					4
+					maxValue == minValue ? 2 * yStep : 4
 							* yStep
 							- ((float) ((getValueAt(listSize - 1) - minValue) / ((maxValue - minValue)
 									/ 4.0 / yStep))));
@@ -281,7 +281,7 @@ public class FundChart extends View {
 			linePath
 					.lineTo(
 							Float.parseFloat((leftPadding + xStep * 4) + ""),
-							4
+							maxValue == minValue ? 2 * yStep : 4
 									* yStep
 									- ((float) ((getValueAt(listSize - 1) - minValue) / ((maxValue - minValue)
 											/ 4.0 / yStep))));
