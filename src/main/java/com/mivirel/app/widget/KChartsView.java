@@ -96,8 +96,8 @@ public class KChartsView extends GridChart {
     }
 
     private void init() {
-        // maxPrice and minPrice stay at -1 until recomputeRange runs from setData, setAdj, a zoom
-        // or a drag.
+        // maxPrice and minPrice stay at -1 until recomputeRange runs on data from setData, setAdj,
+        // setFullScreen, a zoom or a drag.
         visibleCount = defaultVisibleCount;
         startIndex = 0;
         showCrosshair = false;
@@ -121,7 +121,7 @@ public class KChartsView extends GridChart {
                         // Spans are compared between successive scale events, so only a pinch
                         // moving more than 15% per event steps the zoom, by about 5%: 45 / 0.95 →
                         // 47 bars, 45 * 0.95 → 42 bars.
-                        setVisibleCountCapped((int) (visibleCount / 0.95));
+                        setVisibleCountCapped(Math.max(visibleCount + 1, (int) (visibleCount / 0.95)));
                     }
                     //放大
                     else if (factor > 1.15) {
@@ -491,6 +491,7 @@ public class KChartsView extends GridChart {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_POINTER_UP:
                     //如果是OnHold,则转到ShowSelection
+                    longPressHandler.removeCallbacks(longPressRunnable);
                     if (touchState == STATE_PENDING) {
                         touchState = 0;
                         if (!super.onTouchEvent(event)) {
@@ -573,6 +574,9 @@ public class KChartsView extends GridChart {
      * 重新计算K线图中数据
      */
     private void recomputeRange() {
+        if (dataList.isEmpty()) {
+            return;
+        }
         //当显示数目比dataList的值少，就从头开始
         if (visibleCount > dataList.size()) {
             startIndex = 0;
@@ -698,12 +702,15 @@ public class KChartsView extends GridChart {
 
     @Override
     public void setFullScreen(boolean fullScreen) {
-        if (fullScreen) {
-            // Each call with true doubles defaultVisibleCount again, while false leaves it
-            // unchanged. Either way visibleCount is reset to it.
+        if (fullScreen && !fullScreenMode) {
+            // Entering full screen doubles defaultVisibleCount and leaving halves it. Either way
+            // visibleCount is reset to it.
             defaultVisibleCount = defaultVisibleCount * 2;
+        } else if (!fullScreen && fullScreenMode) {
+            defaultVisibleCount = defaultVisibleCount / 2;
         }
         visibleCount = defaultVisibleCount;
+        recomputeRange();
         postInvalidate();
         super.setFullScreen(fullScreen);
     }
