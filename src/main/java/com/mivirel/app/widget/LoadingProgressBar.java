@@ -78,7 +78,7 @@ public class LoadingProgressBar extends LinearLayout {
         } else {
             //重置缓存
             slideAnimation.reset();
-            slideAnimation.start();
+            progressView.startAnimation(slideAnimation);
         }
     }
 
