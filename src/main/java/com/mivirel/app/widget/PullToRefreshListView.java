@@ -130,6 +130,7 @@ public class PullToRefreshListView extends PinnedSectionListView implements
 		// Index 0 of the styleable, default true. When false the header is never added, but the
 		// touch handling still runs.
 		boolean isEnablePullToRefresh = typedArray.getBoolean(0, true);
+		typedArray.recycle();
 
 		if (isEnablePullToRefresh) {
 			addHeaderView(headView);
