@@ -83,7 +83,7 @@ public class RoundProgressBar extends View {
 		int centre = getWidth() / 2;
 		int radius = (int) (centre - roundWidth / 2);
 		// Integer maths truncates: 33 of 100 gives 11880 / 100 = 118 degrees.
-		int roundAngle = 360 * progress / max;
+		int roundAngle = max == 0 ? 0 : 360 * progress / max;
 		float realAngle = clockwise ? roundAngle * 1 : roundAngle * (-1);
 
 		// Subtracting 90 puts zero at twelve o'clock; the dot sits at the end of the arc.
