@@ -319,7 +319,7 @@ public class TimesView extends GridChart {
 					// A marker is drawn on the latest point only when the list has fewer than 240
 					// points.
 					if (i + 1 == timesList.size() && (i + 1) != maxPoints) {
-						canvas.drawCircle(x + 2, priceY, 4, timesPaint);
+						canvas.drawCircle(sideMargin + 3 + i * pointWidth, priceY, 4, timesPaint);
 					}
 				}
 
@@ -376,6 +376,7 @@ public class TimesView extends GridChart {
 			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_OUTSIDE:
 				crosshairVisible = false;
+				postInvalidate();
 				return true;
 			}
 			return true;
@@ -406,8 +407,8 @@ public class TimesView extends GridChart {
 		this.preClose = preClose;
 		maxVolume = firstVolume;
 
-		// Starts at 1, so the first entry only seeds maxVolume and does not widen the price range.
-		for (int i = 1; i < timesList.size() && i < maxPoints; i++) {
+		// Starts at 0, so the first entry also widens the price range.
+		for (int i = 0; i < timesList.size() && i < maxPoints; i++) {
 
 			TimesEntity entity = timesList.get(i);
 
