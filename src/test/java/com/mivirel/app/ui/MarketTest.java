@@ -26,7 +26,9 @@ import com.mivirel.stub.Market;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.time.Clock;
 import java.time.Duration;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -224,5 +226,18 @@ public class MarketTest extends AppTestBase {
         MoniTaoliActivity moni = follow(info, MoniTaoliActivity.class);
         until(() -> !moni.moniItems.isEmpty());
         assertTrue(text(moni, R.id.tips_two).contains("之间机会"));
+    }
+
+    @Test
+    public void indexesShowAtTheOpenWithNoChange() throws Exception {
+        // 09:30 in Beijing on a Wednesday: nothing traded yet, every index stands at its last close.
+        market.clock = Clock.fixed(Instant.parse("2026-12-16T01:30:00Z"), Clock.systemUTC().getZone());
+        loggedIn("13800000017");
+        server.state.user("13800000017").favorites.add("601358");
+        MainActivity main = launch(MainActivity.class);
+        main.tabGroup.getChildAt(1).performClick();
+        poll(6);
+        until(() -> "创业板指".equals(text(main, R.id.third_name)));
+        assertEquals(DataFormatUtils.formatMoneyWide(market.stock("000001").quote().match), text(main, R.id.first_price));
     }
 }
