@@ -247,4 +247,26 @@ public class MessagesBackgroundTest extends AppTestBase {
         assertNotNull(app.getPackageManager().getReceiverInfo(new ComponentName(app, HeartBeatBroadCastReceiver.class), 0));
         assertNotNull(app.getPackageManager().getReceiverInfo(new ComponentName(app, ScreenOffReceiver.class), 0));
     }
+
+    /** The message list fails to load once (no connection); tapping the error view loads it. */
+    @Test
+    public void messagesLoadOnRetryAfterAFailedLoad() throws Exception {
+        loggedIn("13900001239");
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.stocktool_title).findViewById(R.id.ll_left_title).performClick();
+        String up = System.getProperty("mivirel.server");
+        System.setProperty("mivirel.server", "http://127.0.0.1:1");
+        MessageActivity messages;
+        try {
+            messages = follow(main, MessageActivity.class);
+            answered();
+        } finally {
+            System.setProperty("mivirel.server", up);
+        }
+        View pages = messages.findViewById(R.id.msg_viewpager);
+        View retry = find(pages, "加载失败，点击重试");
+        assertTrue(retry.isShown());
+        retry.performClick();
+        until(() -> find(pages, "欢迎注册") != null);
+    }
 }
