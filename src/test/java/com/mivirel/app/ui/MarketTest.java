@@ -240,4 +240,22 @@ public class MarketTest extends AppTestBase {
         until(() -> "创业板指".equals(text(main, R.id.third_name)));
         assertEquals(DataFormatUtils.formatMoneyWide(market.stock("000001").quote().match), text(main, R.id.first_price));
     }
+
+    /** Today's bar, which the live quote adds to the daily chart, averages the last five closes. */
+    @Test
+    public void kLineTodayBarAveragesTheLastFiveCloses() throws Exception {
+        Market.Stock s = market.stock("600712");
+        Market.Quote q = s.quote();
+        StockControlActivity screen = launch(StockControlActivity.class, quote(s.code, s.name, "1"));
+        poll(3);
+        until(() -> DataFormatUtils.formatMoneyWide(q.match).equals(text(screen, R.id.current_price)));
+        click(screen, R.id.kchat_bt);
+        KChartsView kline = (KChartsView) screen.findViewById(R.id.my_charts_view);
+        until(() -> kline.getOHLCData() != null && !kline.getOHLCData().isEmpty() && q.day.equals(kline.getOHLCData().get(0).getTradeDt()));
+        OHLCEntity today = kline.getOHLCData().get(0);
+        List<Market.Bar> bars = s.bars();
+        double five = today.getClose();
+        for (int i = 1; i <= 4; i++) five += bars.get(bars.size() - i).close;
+        assertEquals(five / 5, today.getAvgFive(), 0.001);
+    }
 }
