@@ -311,4 +311,15 @@ public class TradingTest extends AppTestBase {
         click(add, R.id.addmoney_btn);
         follow(add, RechargeActivity.class);
     }
+
+    /** The buy entry opens without a stock: the buy page's stock comes with its price. */
+    @Test
+    public void buyWithoutAPickedStockShowsThePriceOfTheBuyPagesStock() throws Exception {
+        funded("13900000319", 100000);
+        TradeActivity trade = trade();
+        trade.buyInLayout.performClick();
+        BuyInActivity buy = follow(trade, BuyInActivity.class);
+        until(() -> buy.latestPrice > 0 && buy.maxShares > 0);
+        assertEquals(market.stock(buy.stockCode).quote().match, buy.latestPrice, 0.001);
+    }
 }
