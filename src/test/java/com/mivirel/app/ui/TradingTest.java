@@ -322,4 +322,16 @@ public class TradingTest extends AppTestBase {
         until(() -> buy.latestPrice > 0 && buy.maxShares > 0);
         assertEquals(market.stock(buy.stockCode).quote().match, buy.latestPrice, 0.001);
     }
+
+    /** Pulled down after every open order has come, the list reloads and shows each order once. */
+    @Test
+    public void refreshingTheOpenOrdersShowsEachOnce() throws Exception {
+        StubState.User user = funded("13900000321", 100000);
+        TradeApi.place(user, STOCK, 1, Math.floor(price() * 90) / 100, 100);
+        CancellationActivity cancel = launch(CancellationActivity.class);
+        until(() -> cancel.entrusts.size() == 1 && !cancel.loading);
+        cancel.onRefresh();
+        until(() -> !cancel.loading);
+        assertEquals(1, cancel.entrusts.size());
+    }
 }
