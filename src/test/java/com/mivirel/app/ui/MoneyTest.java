@@ -184,4 +184,22 @@ public class MoneyTest extends AppTestBase {
         assertEquals(12, flow.capitals.size());
         assertEquals(100, flow.capitals.get(11).getMoney(), 0);
     }
+
+    @Test
+    public void rechargeTappedWithoutTheLimitsLoadsThemAgain() throws Exception {
+        readyUser("13900000224");
+        System.setProperty("mivirel.server", "http://127.0.0.1:1");
+        RechargeActivity recharge = launch(RechargeActivity.class);
+        try {
+            answered();
+        } finally {
+            System.setProperty("mivirel.server", server.url());
+        }
+        type(recharge, R.id.recharge_money, "1000");
+        click(recharge, R.id.recharge_btn);
+        assertEquals("正在加载充值信息，请稍后重试", toast());
+        until(() -> recharge.bean != null);
+        click(recharge, R.id.recharge_btn);
+        assertEquals(PayConfirmActivity.class.getName(), shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
+    }
 }
