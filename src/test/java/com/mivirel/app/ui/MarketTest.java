@@ -244,6 +244,9 @@ public class MarketTest extends AppTestBase {
     /** Today's bar, which the live quote adds to the daily chart, averages the last five closes. */
     @Test
     public void kLineTodayBarAveragesTheLastFiveCloses() throws Exception {
+    }
+
+    public void todaysKLineBarClosesAtTheCurrentPrice() throws Exception {
         Market.Stock s = market.stock("600712");
         Market.Quote q = s.quote();
         StockControlActivity screen = launch(StockControlActivity.class, quote(s.code, s.name, "1"));
@@ -257,5 +260,8 @@ public class MarketTest extends AppTestBase {
         double five = today.getClose();
         for (int i = 1; i <= 4; i++) five += bars.get(bars.size() - i).close;
         assertEquals(five / 5, today.getAvgFive(), 0.001);
+    }
+
+        assertEquals(q.match, kline.getOHLCData().get(0).getClose(), 0.001);
     }
 }
