@@ -291,4 +291,14 @@ public class LoanTest extends AppTestBase {
         assertEquals(3, loan.status);
         assertEquals(1, loan.user.loans.size());
     }
+
+    @Test
+    public void smartLoanAmountPastedAboveTheMostShowsTheLinesOfTheMost() throws Exception {
+        readyUser("13900000229").balance = 27000;
+        SuperLeverActivity lever = launch(SuperLeverActivity.class);
+        until(() -> lever.bean != null);
+        lever.moneyEdit.setText("300000000");
+        assertEquals("100000", lever.moneyEdit.getText().toString());
+        assertEquals("110,000.00", text(lever, R.id.smart_warn));
+    }
 }
