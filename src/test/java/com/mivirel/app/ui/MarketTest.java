@@ -25,6 +25,7 @@ import com.mivirel.stub.Market;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.Clock;
 import java.time.Duration;
@@ -241,12 +242,9 @@ public class MarketTest extends AppTestBase {
         assertEquals(DataFormatUtils.formatMoneyWide(market.stock("000001").quote().match), text(main, R.id.first_price));
     }
 
-    /** Today's bar, which the live quote adds to the daily chart, averages the last five closes. */
+    /** Today's bar, which the live quote adds to the daily chart, closes at the current price and averages the last five closes. */
     @Test
     public void kLineTodayBarAveragesTheLastFiveCloses() throws Exception {
-    }
-
-    public void todaysKLineBarClosesAtTheCurrentPrice() throws Exception {
         Market.Stock s = market.stock("600712");
         Market.Quote q = s.quote();
         StockControlActivity screen = launch(StockControlActivity.class, quote(s.code, s.name, "1"));
@@ -256,12 +254,20 @@ public class MarketTest extends AppTestBase {
         KChartsView kline = (KChartsView) screen.findViewById(R.id.my_charts_view);
         until(() -> kline.getOHLCData() != null && !kline.getOHLCData().isEmpty() && q.day.equals(kline.getOHLCData().get(0).getTradeDt()));
         OHLCEntity today = kline.getOHLCData().get(0);
+        assertEquals(q.match, today.getClose(), 0.001);
         List<Market.Bar> bars = s.bars();
         double five = today.getClose();
         for (int i = 1; i <= 4; i++) five += bars.get(bars.size() - i).close;
         assertEquals(five / 5, today.getAvgFive(), 0.001);
     }
 
-        assertEquals(q.match, kline.getOHLCData().get(0).getClose(), 0.001);
+    @Test
+    public void adjustedTabTappedBeforeTheKLineArrives() throws Exception {
+        Market.Stock s = market.stock("600712");
+        StockKTimeDetailActivity wide = Robolectric.buildActivity(StockKTimeDetailActivity.class, quote(s.code, s.name, "1")
+                .setClass(AppContext.getInstance(), StockKTimeDetailActivity.class).putExtra("showType", 1)).create().start().resume().get();
+        KChartsView kline = (KChartsView) wide.findViewById(R.id.my_charts_view);
+        click(wide, R.id.fuquan_bottom);
+        until(() -> kline.getOHLCData().size() >= 60);
     }
 }
