@@ -144,7 +144,7 @@ public class AppContext extends Application {
 		if (TextUtils.isEmpty(token)) return;
 		new TypedRequest<BaseBean<LoginBean>>(this)
 				.setCacheKey(ApiUrls.CHECK_TOKEN_URL)
-				.setRetryCount(257)
+				.setRequestMode(257)
 				.setCallback(new LoginCallback(this))
 				.setParser(new JsonResponseParser(new LoginBeanTypeToken(this)))
 				.execute();

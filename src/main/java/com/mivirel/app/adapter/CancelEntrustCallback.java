@@ -34,7 +34,7 @@ class CancelEntrustCallback extends ErrorHandlingCallback<BaseBean> {
         super.onSuccess(httpRequest);
         // 成功后 ，获取撤单状态
         HttpResponse2 httpRequest2 = (new TypedRequest<BaseBean<Boolean>>(listener
-                .adapter.context).setCacheKey("https://app.stocktrade.example/entrust/queryWithDrawStatus").setRetryCount(0x101)
+                .adapter.context).setCacheKey("https://app.stocktrade.example/entrust/queryWithDrawStatus").setRequestMode(0x101)
                 .setCallback(new CancelStatusCallback(this, dialog, view)).addHeader("id", entrustId)
                 .setParser(new JsonResponseParser(new CancelStatusTypeToken(this))))
                 .setDelay(3000L);

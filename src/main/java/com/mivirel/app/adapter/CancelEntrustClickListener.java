@@ -35,7 +35,7 @@ class CancelEntrustClickListener implements View.OnClickListener {
 
         // 提交撤单请求
         HttpResponse2<BaseBean> httpRequest2 = new TypedRequest<BaseBean>(adapter.context)
-                .setCacheKey("https://app.stocktrade.example/entrust/createCancel").setRetryCount(0x101)
+                .setCacheKey("https://app.stocktrade.example/entrust/createCancel").setRequestMode(0x101)
                 .setCallback(new CancelEntrustCallback(this, entrustId, dialog, view)).addHeader("tradeEntrustNo", entrustNo)
                 .setParser(new JsonResponseParser<>(new CancelEntrustTypeToken(this)));
 

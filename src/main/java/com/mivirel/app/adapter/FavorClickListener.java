@@ -37,7 +37,7 @@ class FavorClickListener implements View.OnClickListener {
 			new TypedRequest<BaseBean>(adapter.context)
 					.setUrl("https://app.stocktool.example/favirute/stock/collect")
 					.setDialog(DialogUtils.showLoadingDialog(adapter.context))
-					.setRetryCount(257)
+					.setRequestMode(257)
 					.addParam("stockCode", bean.stockCode)
 					.setCallback(new FavorResponseCallback(this, position))
 					.setParser(new JsonResponseParser(new FavorResponseType(this)))

@@ -23,7 +23,7 @@ class ZixuanClickListener implements View.OnClickListener {
 		new TypedRequest<BaseBean>(adapter.context)
 				.setCacheKey("https://app.example/favirute/stock/collect")
 				.setDialog(DialogUtils.showLoadingDialog(adapter.context))
-				.setRetryCount(257)
+				.setRequestMode(257)
 				.addHeader("stockCode",
 						(adapter.stocks.get(position))
 								.getC())

@@ -65,7 +65,7 @@ public class DealFragment extends Fragment implements RetryListener, PullToRefre
 		// which this class never does itself.
 		if (!requested) {
 			requested = true;
-			new TypedRequest<List<DealBean>>(getActivity()).setUrl("https://app.tradeservice.example/detailsToday").setRetryCount(259)
+			new TypedRequest<List<DealBean>>(getActivity()).setUrl("https://app.tradeservice.example/detailsToday").setRequestMode(259)
 					.setCallback(new DealListCallback(this)).setParser(new JsonResponseParser(new DealListTypeToken(this)))
 					.setStateSwitcher(wrapper).setShowLoading(cacheable).execute();
 		}

@@ -59,7 +59,7 @@ public class EntrustFragment extends Fragment implements RetryListener, PullToRe
 		// which this class never does itself.
 		if (!requested) {
 			requested = true;
-			new TypedRequest<List<EntrustBean>>(getActivity()).setUrl("https://app.tradeservice.example/entrustsToday").setRetryCount(259)
+			new TypedRequest<List<EntrustBean>>(getActivity()).setUrl("https://app.tradeservice.example/entrustsToday").setRequestMode(259)
 					.setCallback(new EntrustCallback(this)).setParser(new JsonResponseParser(new EntrustListTypeToken(this)))
 					.setStateSwitcher(wrapper).setShowLoading(cacheable).execute();
 		}

@@ -162,7 +162,7 @@ public class HomeFragmentNew extends Fragment implements View.OnClickListener,Pu
 		new TypedRequest<HomeBean>(
 				getActivity())
 				.setUrl(ApiUrls.USER_INDEX_URL)   
-				.setRetryCount(259)
+				.setRequestMode(259)
 				.setCallback(new HomeFragmentNewHomeCallback(this))
 				.setParser(new JsonResponseParser<BaseBean<HomeBean>>(
 						new TypeToken<BaseBean<HomeBean>>() {
@@ -172,7 +172,7 @@ public class HomeFragmentNew extends Fragment implements View.OnClickListener,Pu
 		new TypedRequest<Integer>(
 				getActivity())
 				.setUrl("https://app.stockapp.example/msg/count_new")   
-				.setRetryCount(259)
+				.setRequestMode(259)
 				.setCallback(new HomeFragmentNewCountCallback(this))
 				.setParser(new JsonResponseParser<Integer>(
 						new TypeToken<Integer>() {

@@ -165,7 +165,7 @@ public class KChartsFragment extends Fragment implements View.OnClickListener, K
             loading = true;
             // The request is parameterised through headers: stockCode, endDate and type.
             new TypedRequest<OHLCEntity>(getActivity())
-                    .setRetryCount(259)
+                    .setRequestMode(259)
                     .setUrl("https://analyse.stockapp.example/analyse/eod_prices")
                     .setCallback(new KChartsLoadCallback(this, endDate))
                     .setParser(new JsonResponseParser<BaseBean<EodBean>>(new KChartsTypeToken(this)))

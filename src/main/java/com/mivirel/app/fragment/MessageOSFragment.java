@@ -88,7 +88,7 @@ public class MessageOSFragment extends Fragment implements RetryListener,PullToR
             loading = true;
             new TypedRequest<MessageBean>(getActivity())
                     .setUrl(String.format("https://app.stockapp.example/msg/list?pageSize=10&status=3&source=%s", source))
-                    .setRetryCount(257)
+                    .setRequestMode(257)
                     .setCallback(new MessageOSCallback(this, page))
                     .addHeader("source", source)
                     .addHeader("pageIndex", page + "")

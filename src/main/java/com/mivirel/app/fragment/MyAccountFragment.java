@@ -142,7 +142,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener{
 	public void loadAccount() {
 		new TypedRequest<>(getActivity())
 		.setUrl(ApiUrls.USER_INDEX_URL)
-		.setRetryCount(257)
+		.setRequestMode(257)
 		.setCallback(new MyAccountCallback(this))
 		.setParser(new JsonResponseParser(new MyAccountTypeToken(this)))
 		.execute();
@@ -157,7 +157,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener{
 		// RechargeCallback.
 		new TypedRequest<>(getActivity())
 				.setUrl("https://app.stockapp.example/trade/recharge")
-				.setRetryCount(257)
+				.setRequestMode(257)
 				.setDialog(DialogUtils.showLoadingDialog(getActivity()))
 				.setCallback(new RechargeCallback(this, mode))
 				.setParser(new JsonResponseParser(new RechargeTypeToken(this)))

@@ -143,7 +143,7 @@ public class PankouFragment extends Fragment {
 			pendingRequests.get(0).execute();
 		} else {
 			HttpResponse2 subscribe = new TypedRequest<>(getActivity())
-					.setRetryCount(259)
+					.setRequestMode(259)
 					.setUrl("https://app.stockapp.example/timelyInfo/timelyOrderForm")
 					.setCallback(new PankouCallback(this))
 					.setParser(new JsonResponseParser(new PankouTypeToken(this)))

@@ -158,7 +158,7 @@ public class StockToolFragment extends Fragment implements View.OnClickListener,
 	private void loadMsgCount() {
 		new TypedRequest<>(getActivity())
 		.setUrl("https://app.stockapp.example/msg/count_new")
-		.setRetryCount(259)
+		.setRequestMode(259)
 		.setCallback(new MsgCountCallback(this))
 		.setParser(new JsonResponseParser(new MsgCountTypeToken(this)))
 		.execute();
@@ -172,7 +172,7 @@ public class StockToolFragment extends Fragment implements View.OnClickListener,
 			new TypedRequest<>(getActivity())
 			.setUrl("https://app.stockapp.example/selector/index")
 			.addHeader("type", String.valueOf(tab))
-			.setRetryCount(259)
+			.setRequestMode(259)
 			.setDialog(DialogUtils.showLoadingDialog(getActivity())).setCallback(new StockToolListCallback(this, tab))
 					.setParser(new JsonResponseParser(new StockToolListTypeToken(this)))
 					.execute();

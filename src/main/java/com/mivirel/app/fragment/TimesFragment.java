@@ -109,7 +109,7 @@ public class TimesFragment extends Fragment implements View.OnClickListener,
 		pendingRequests.clear();
 
 		request = new TypedRequest<>(getActivity())
-				.setRetryCount(257)
+				.setRequestMode(257)
 				.setUrl("https://analyse.margin-trade.example/analyse/eom_prices")
 				.setCallback(new TimesDetailCallback(this))
 				.setParser(new JsonResponseParser(new TimesDetailTypeToken(this)))

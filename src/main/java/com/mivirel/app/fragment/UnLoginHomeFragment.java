@@ -192,7 +192,7 @@ public class UnLoginHomeFragment extends Fragment implements View.OnClickListene
 	private void loadOverview() {
 
 		new TypedRequest<>(getActivity()).setCacheKey(OVERVIEW_URL)
-				.setRetryCount(259)
+				.setRequestMode(259)
 				.setCallback(new UnLoginDetailCallback(this))
 				.setParser(new JsonResponseParser(new UnLoginInfoTypeToken(this))).execute();
 	}
@@ -212,7 +212,7 @@ public class UnLoginHomeFragment extends Fragment implements View.OnClickListene
 
 	private void loadRecentLoans() {
 		new TypedRequest<>(getActivity()).setCacheKey(RECORD_URL)
-				.setRetryCount(257)
+				.setRequestMode(257)
 				.setCallback(new UnLoginListCallback(this))
 				.setParser(new JsonResponseParser(new UnLoginListInfoTypeToken(this))).execute();
 	}

@@ -188,7 +188,7 @@ public class ZiXuanFragment extends Fragment implements StockListLoader.StockLis
     }
 
     stockListRequest = new TypedRequest<>(getActivity())
-        .setRetryCount(257)
+        .setRequestMode(257)
         .setUrl("https://app.margin-trade.example/favirute/stock/stocklist")
         .setCallback(new FavoriteStockCallback(this, page))
         .setParser(new JsonResponseParser(new FavoriteStockTypeToken(this)))
@@ -254,7 +254,7 @@ public class ZiXuanFragment extends Fragment implements StockListLoader.StockLis
 
   void requestStockShow(Dialog dialog) {
     new TypedRequest<>(getActivity())
-        .setRetryCount(257)
+        .setRequestMode(257)
         .setUrl("https://app.margin-trade.example/favirute/stock/show")
         .setCallback(new StockListCallback(this))
         .setParser(new JsonResponseParser(new StockListTypeToken(this)))

@@ -105,8 +105,8 @@ public class BitmapRequest extends HttpResponse2<Bitmap> {
         return this;
     }
 
-    public BitmapRequest setRetryCount(int retryCount){
-        super.setRetryCount(retryCount);
+    public BitmapRequest setRequestMode(int requestMode){
+        super.setRequestMode(requestMode);
         return this;
     }
 

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
 /**
- * A request and, once loaded, its response. Mode (flags) 259 reads and may fall back to the cache,
+ * A request and, once loaded, its response. Mode (requestMode) 259 reads and may fall back to the cache,
  * 257 writes; flag 513 loads from the network, 512 from the response cache. A delay makes the
  * request poll every delay ms on its task.
  */
@@ -35,7 +35,7 @@ public abstract class HttpResponse2<Result> {
 
     public Context context;
     public boolean refreshOnError;
-    protected int flags;
+    protected int requestMode;
     protected ResponseParser<Result> parser;
     protected Activity activity;
     protected StateSwitcher stateSwitcher;
@@ -84,8 +84,8 @@ public abstract class HttpResponse2<Result> {
     }
 
     /** Sets the request mode: 257 (POST) or 259 (GET, with the cache fallback). */
-    public HttpResponse2<Result> setRetryCount(int retryCount) {
-        this.flags = retryCount;
+    public HttpResponse2<Result> setRequestMode(int requestMode) {
+        this.requestMode = requestMode;
         return this;
     }
 
@@ -171,7 +171,7 @@ public abstract class HttpResponse2<Result> {
     }
 
     public int getRequestMode() {
-        return flags;
+        return requestMode;
     }
 
     public int getFlag() {

@@ -9,12 +9,12 @@ public class StringRequest extends HttpResponse2<String> {
 
 
     /**
-     * Every instance starts with flags 257, the same value TypedRequest switches to for POST, and
+     * Every instance starts with request mode 257, the same value TypedRequest switches to for POST, and
      * a StringParser. There is no constructor without a context.
      */
     public StringRequest(Context context) {
         this.context = context;
-        this.flags = 257;
+        this.requestMode = 257;
         this.parser = new StringParser();
     }
 
@@ -44,8 +44,8 @@ public class StringRequest extends HttpResponse2<String> {
         return this;
     }
 
-    public StringRequest setRetryCount(int retryCount){
-        super.setRetryCount(retryCount);
+    public StringRequest setRequestMode(int requestMode){
+        super.setRequestMode(requestMode);
         return this;
     }
 

@@ -16,7 +16,7 @@ public class TypedRequest<Result> extends HttpResponse2<Result> {
 
 
     public TypedRequest(Class<Result> resultClass) {
-        this.flags = 259;
+        this.requestMode = 259;
         this.resultClass = resultClass;
         parser = new GsonParser<Result>(resultClass);
     }
@@ -26,7 +26,7 @@ public class TypedRequest<Result> extends HttpResponse2<Result> {
      * with no parser.
      */
     public TypedRequest(Context context){
-        this.flags = 259;
+        this.requestMode = 259;
         this.context = context;
     }
 
@@ -65,8 +65,8 @@ public class TypedRequest<Result> extends HttpResponse2<Result> {
         return this;
     }
 
-    public TypedRequest<Result> setRetryCount(int retryCount){
-        super.setRetryCount(retryCount);
+    public TypedRequest<Result> setRequestMode(int requestMode){
+        super.setRequestMode(requestMode);
         return this;
     }
 
@@ -109,9 +109,9 @@ public class TypedRequest<Result> extends HttpResponse2<Result> {
 
     public TypedRequest<Result> url(String url) { return setUrl(url); }
 
-    public TypedRequest<Result> setRequestType(int mode) { return setRetryCount(mode); }
+    public TypedRequest<Result> setRequestType(int mode) { return setRequestMode(mode); }
 
-    public TypedRequest<Result> priority(int mode) { return setRetryCount(mode); }
+    public TypedRequest<Result> priority(int mode) { return setRequestMode(mode); }
 
     public TypedRequest<Result> cb(ResultCallback callback) { return setCallback(callback); }
 
@@ -152,7 +152,7 @@ public class TypedRequest<Result> extends HttpResponse2<Result> {
 
         // The change to 257 stays on this instance, so reusing it with another method keeps 257.
         if (method == HttpMethod.HTTP_METHOD_POST) {
-            flags = 257;
+            requestMode = 257;
         }
 
         super.execute();

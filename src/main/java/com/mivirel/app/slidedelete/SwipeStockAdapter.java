@@ -139,7 +139,7 @@ public class SwipeStockAdapter extends BaseAdapter implements View.OnClickListen
 			new TypedRequest<BaseBean>(context)
 					.setUrl(String.format("https://app.trading.example/favirute/stock/delete/%s", stock.getStockCode()))
 					.setDialog(DialogUtils.showLoadingDialog(context))
-					.setRetryCount(257)
+					.setRequestMode(257)
 					.addHeader("type", String.valueOf(stock.getInfoType()))
 					.setCallback(new StockDeleteCallback(this, stock))
 					.setParser(new JsonResponseParser(new TypeToken<BaseBean>() {

@@ -110,7 +110,7 @@ public class AddMoneyActivity extends BaseActivity implements View.OnClickListen
 	private void requestSupplementInfo()
 	{
 		new TypedRequest<>(AddMoneyActivity.this)
-				.setRetryCount(259)
+				.setRequestMode(259)
 				.setUrl("https://app.vendor.example/safeMoney2Supplement")
 				.setCallback(new AddMoneyCallback(this))
 				.setResponseParser(new JsonResponseParser(new AddMoneyTypeToken(this)))

@@ -170,7 +170,7 @@ public class AuthenActivity extends BaseActivity implements View.OnClickListener
 		new TypedRequest<>(AuthenActivity.this)
 				.setCacheKey("https://app.vendor.example/user/set_real_name")
 				.setDialog(DialogUtils.showLoadingDialog(this))
-				.setRetryCount(257)
+				.setRequestMode(257)
 				.addHeader("idCard", cardEdit.getText().toString())
 				.addHeader("realName", nameEdit.getText().toString())
 				.setCallback(new AuthenLoginCallback(this))

@@ -67,7 +67,7 @@ public class BankListActivity extends BaseActivity
 		new TypedRequest<>(BankListActivity.this)
 				.setDialog(dialog)
 				.setUrl("https://app.vendor.example/index/bank_list")
-				.setRetryCount(257)
+				.setRequestMode(257)
 				.setCallback(new BankListCallback(this))
 				.setResponseParser(new JsonResponseParser(new BankListType(this)))
 				.execute();

@@ -198,7 +198,7 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 	private void loadStockDetail() {
 		new TypedRequest<StockBean>(this)
 				.setUrl(String.format("https://app.leverfun.com/stockDetailPage?stockCode=%s", stockCode))
-				.setRetryCount(257)
+				.setRequestMode(257)
 				.setDialog(DialogUtils.showLoadingDialog(this))
 				.setCallback(new RequestCallback<StockBean>() {
 
@@ -508,7 +508,7 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 			Dialog dialog = DialogUtils.showLoadingDialog(this);
 
 			TypedRequest<OrderResultBean> reqBean = new TypedRequest<OrderResultBean>(this)
-					.setRetryCount(257)
+					.setRequestMode(257)
 					.setUrl(type == 0 ? "https://app.leverfun.com/entrust/createBuy" : "https://app.leverfun.com/entrust/createSell")
 					.setCallback(new RequestCallback<OrderResultBean>() {
 
@@ -666,7 +666,7 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 		// If no stock was passed in, the stock from this response is adopted. An empty
 		// entrustAmount keeps the previous availableMoney.
 		new TypedRequest<BuyPageBean>(this)
-				.setRetryCount(257)
+				.setRequestMode(257)
 				.setUrl("https://app.leverfun.com/buyPage").setCallback(new RequestCallback<BuyPageBean>() {
 
 					@Override
@@ -720,7 +720,7 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 		} else {
 			HttpResponse2 data = new TypedRequest<PankouListBean>(
 					this)
-					.setRetryCount(259)
+					.setRequestMode(259)
 					.setUrl("https://app.leverfun.com/timelyInfo/timelyOrderForm")
 					.setCallback(new RequestCallback<PankouListBean>() {
 

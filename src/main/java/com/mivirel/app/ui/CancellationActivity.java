@@ -102,7 +102,7 @@ public class CancellationActivity extends BaseActivity implements RetryListener,
 			loading = true;
 
 			new TypedRequest<InitCancellationBean>(this)
-			.setRetryCount(259)
+			.setRequestMode(259)
 					.setUrl("https://app.leverfun.com/callBackPage")
 					.setCallback(new RequestCallback<InitCancellationBean>() {
 

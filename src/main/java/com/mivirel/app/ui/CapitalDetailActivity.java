@@ -158,7 +158,7 @@ public class CapitalDetailActivity extends BaseActivity implements View.OnClickL
 			loading = true;
 			new TypedRequest<CapitalListBean>(this)
 					.setUrl(String.format("https://app.leverfun.com/walletRecords_new?page=%s", page))
-					.setRetryCount(257)
+					.setRequestMode(257)
 					.setCallback(new RequestCallback<CapitalListBean>() {
 
 						@Override

@@ -71,7 +71,7 @@ public class EditNickActivity extends BaseActivity implements View.OnClickListen
 	public void submitNick() {
 		new TypedRequest<>(this).setCacheKey("https://app.service.example/user/set_nick")
 				.setDialog(DialogUtils.showLoadingDialog(this))
-				.setRetryCount(257)
+				.setRequestMode(257)
 				.addHeader("nick", nickEdit.getText().toString())
 				.setCallback(new EditNickCallback(this))
 				.setResultClass(BaseBean.class).execute();

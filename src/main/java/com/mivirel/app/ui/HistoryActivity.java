@@ -104,7 +104,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 			return;
 		}
 		loading = true;
-		new TypedRequest<>(this).setRetryCount(
+		new TypedRequest<>(this).setRequestMode(
 				259).setUrl(
 				String.format("https://app.service.example/loans/olds?page=%s", page)).setCallback(new HistoryLoansCallback(this))
 				.addHeader("status", "4,9").setParser(

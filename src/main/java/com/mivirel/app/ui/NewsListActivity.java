@@ -126,7 +126,7 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
             // true.
             new TypedRequest<>(this)
                     .setUrl(url)
-                    .setRetryCount(257)
+                    .setRequestMode(257)
                     .setCallback(new NewsListCallback(this, page))
                     .addHeader("pageIndex", page + "")
                     .addHeader("pageSize", "20")

@@ -168,7 +168,7 @@ public class PayBenjinActivity extends BaseActivity implements View.OnClickListe
     private void requestInterest() {
         new TypedRequest<>(this)
                 .setUrl(String.format("https://api.example/loans/%s/interest", 1))
-                .setRetryCount(257)
+                .setRequestMode(257)
                 .setCallback(new PayInterestCallback(this))
                 .addHeader("principal", principal)
                 .addHeader("lever", lever + "")
@@ -201,7 +201,7 @@ public class PayBenjinActivity extends BaseActivity implements View.OnClickListe
         Dialog loadingDialog = DialogUtils.showLoadingDialog(this);
         new TypedRequest<>(this)
                 .setUrl("https://api.example/trade/recharge")
-                .setRetryCount(257)
+                .setRequestMode(257)
                 .setDialog(DialogUtils.showLoadingDialog(this))
                 .setCallback(new RechargeCallback(this, loadingDialog))
                 .setParser(new JsonResponseParser(new RechargeType(this)))

@@ -117,7 +117,7 @@ public class PayInterestActivity extends BaseActivity implements
                 // if the principal extra was missing.
                 new TypedRequest<>(this)
                         .setCacheKey("https://api.example/loans/smart_loan")
-                        .setRetryCount(257)
+                        .setRequestMode(257)
                         .setCallback(new PayInterestCallback2(this))
 
                         .addHeader("lever", lever + "")
@@ -173,7 +173,7 @@ public class PayInterestActivity extends BaseActivity implements
     private void requestInterest() {
         new TypedRequest<>(this)
                 .setUrl(String.format("https://api.example/loans/%s/interest", 2))
-                .setRetryCount(257)
+                .setRequestMode(257)
                 .setCallback(new InterestCallback(this))
 
                 .addHeader("borrowMoney", principal)

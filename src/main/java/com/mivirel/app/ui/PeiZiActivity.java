@@ -181,7 +181,7 @@ public class PeiZiActivity extends BaseActivity implements
 	private void smartLoan() {
 		String url = "https://app.trading.example/loans/smart_loan";
 		TypedRequest<Object> request = new TypedRequest<Object>(this);
-		request.setUrl(url).setRetryCount(259)
+		request.setUrl(url).setRequestMode(259)
 				.setCallback(new SmartPeiziCallback(this))
 				.setParser(new JsonResponseParser(new SmartPeiziTypeToken(this)))
 				.setDialog(DialogUtils.showLoadingDialog(this)).execute();
@@ -190,7 +190,7 @@ public class PeiZiActivity extends BaseActivity implements
 	private void rechargeLoan() {
 		String url = "https://app.trading.example/loans/recharge_loan";
 		TypedRequest<Object> request = new TypedRequest<Object>(this);
-		request.setUrl(url).setRetryCount(259)
+		request.setUrl(url).setRequestMode(259)
 				.setCallback(new QuickPeiziCallback2(this))
 				.setParser(new JsonResponseParser(new QuickPeiziTypeToken(this)))
 				.setDialog(DialogUtils.showLoadingDialog(this)).execute();
@@ -206,7 +206,7 @@ public class PeiZiActivity extends BaseActivity implements
 					: "https://app.trading.example/loans/olds?page=%s";
 
 			TypedRequest<Object> request = new TypedRequest<Object>(this);
-			request.setRetryCount(259)
+			request.setRequestMode(259)
 					.setUrl(url)
 					.setCallback(new LoansCallback(this))
 					.addHeader("status", "0,1,3,5,6,7,8,11,12,13")

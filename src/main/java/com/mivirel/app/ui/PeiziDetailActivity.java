@@ -97,7 +97,7 @@ public class PeiziDetailActivity extends BaseActivity implements
 		request.setUrl(
 				String.format("https://app.trading.example/loans/%s",
 						loanDetail.getId()))
-				.setRetryCount(257)
+				.setRequestMode(257)
 				.setDialog(DialogUtils.showLoadingDialog(this))
 				.setCallback(new LoanDetailCallback(this))
 				.setParser(
@@ -206,7 +206,7 @@ public class PeiziDetailActivity extends BaseActivity implements
 								String.format(
 										"https://app.trading.example/loans/%s",
 										loanDetail.getId()))
-						.setRetryCount(257)
+						.setRequestMode(257)
 						.setCallback(new FinishCallback(this))
 						.setParser(
 								new JsonResponseParser(new BaseTypeToken(this)))
@@ -217,7 +217,7 @@ public class PeiziDetailActivity extends BaseActivity implements
 								String.format(
 										"https://app.trading.example/loans/%s/renew_loan",
 										loanDetail.getId()))
-						.setRetryCount(257)
+						.setRequestMode(257)
 						.setCallback(new RenewLoanCallback(this))
 						.setParser(
 								new JsonResponseParser(new RenewLoanTypeToken(this)))
@@ -260,7 +260,7 @@ public class PeiziDetailActivity extends BaseActivity implements
 		request.setFallbackUrl(
 				String.format("https://app.trading.example/loans/%s/repayment",
 						loanDetail.getId()))
-				.setRetryCount(257)
+				.setRequestMode(257)
 				.setDialog(DialogUtils.showLoadingDialog(this))
 				.setCallback(new RepaymentCallback(this))
 				.setParser(
@@ -329,7 +329,7 @@ public class PeiziDetailActivity extends BaseActivity implements
 		TypedRequest<Object> request = new TypedRequest<Object>(this);
 		request
 				.setUrl("https://app.trading.example/trade/recharge")
-				.setRetryCount(257)
+				.setRequestMode(257)
 				.setDialog(DialogUtils.showLoadingDialog(this))
 				.setCallback(new RechargeCallback2(this, dialog, loanId, amount))
 				.setParser(

@@ -294,7 +294,7 @@ public class QuickPeiziActivity extends BaseActivity implements
         // The wrapper is the state switcher, so it shows loading and error states; onRetry re-runs
         // this after a failure.
         new TypedRequest<>(this)
-                .setUrl("https://app.stocktrade.example/loans/recharge_loan").setRetryCount(259)
+                .setUrl("https://app.stocktrade.example/loans/recharge_loan").setRequestMode(259)
                 .setCallback(new QuickPeiziCallback3(this))
                 .setParser(new JsonResponseParser(new QuickPeiziTypeToken2(this)))
                 .setStateSwitcher(loadableWrapper).execute();
@@ -401,7 +401,7 @@ public class QuickPeiziActivity extends BaseActivity implements
                 // deadline of 1.
                 new TypedRequest<>(this)
                         .setUrl(String.format("https://app.stocktrade.example/loans/%s/interest", 1))
-                        .setRetryCount(257)
+                        .setRequestMode(257)
                         .setCallback(new InterestCallback2(this, amounts))
                         .addHeader("principal", amounts)
                         .addHeader("lever", tabs[selectedIndex].getTag() + "")

@@ -196,7 +196,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     private void loadRechargeInfo() {
         new TypedRequest<>(this)
-                .setUrl("https://app.stocktrade.example/trade/recharge").setRetryCount(257)
+                .setUrl("https://app.stocktrade.example/trade/recharge").setRequestMode(257)
                 .setCallback(new RechargeInfoCallback(this))
                 .setParser(new JsonResponseParser(new RechargeTypeToken2(this)))
                 .execute();
@@ -238,7 +238,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     private void loadLoans() {
         // The status filter travels as a comma-separated request header.
         new TypedRequest<>(this)
-                .setRetryCount(259)
+                .setRequestMode(259)
                 .setUrl("https://app.stocktrade.example/loans")
                 .setCallback(new LoansCallback2(this))
                 .addHeader("status", "0,1,3,5,6,7,8")
@@ -253,7 +253,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      */
     final void loadRechargeLoan(final double amount) {
         new TypedRequest<>(this)
-                .setUrl("https://app.stocktrade.example/loans/recharge_loan").setRetryCount(259)
+                .setUrl("https://app.stocktrade.example/loans/recharge_loan").setRequestMode(259)
                 .setCallback(new QuickPeiziRechargeCallback(this, amount))
                 .setParser(new JsonResponseParser(new RechargeQuickPeiziTypeToken(this)))
                 .setDialog(DialogUtils.showLoadingDialog(this)).execute();

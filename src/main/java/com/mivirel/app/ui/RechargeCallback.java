@@ -45,7 +45,7 @@ class RechargeCallback extends ErrorHandlingCallback<BaseBean<RechargeBean>>
         // An empty next step or "6" continues here. The dialog passes to the next request instead
         // of being dismissed. lever, principal and deadline go as headers.
         new TypedRequest<BaseBean<QuickPeiziBean>>(activity).setCacheKey("https://api.service.example/loans/recharge_loan")
-        .setRetryCount(257)
+        .setRequestMode(257)
         .setCallback(new QuickPeiziCallback(this))
         .addHeader("lever",String.valueOf(activity.lever))
         .addHeader("principal",String.valueOf(activity.principal))

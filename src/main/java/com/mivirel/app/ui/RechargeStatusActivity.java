@@ -61,8 +61,8 @@ public class RechargeStatusActivity extends BaseActivity {
      */
     public void queryStatus() {
         HttpResponse2 request = new TypedRequest<>(this)
-                .setUrl("https://app.stocktrade.example/trade/query_order_status").setRetryCount(257)
-                .setRetryCount(257)
+                .setUrl("https://app.stocktrade.example/trade/query_order_status").setRequestMode(257)
+                .setRequestMode(257)
                 .addHeader("orderId", orderId)
                 .setCallback(new RechargeStatusCallback(this))
                 .setParser(new JsonResponseParser(new RechargeStatusTypeToken(this)))

@@ -120,7 +120,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         new TypedRequest<>(this)
             .setCacheKey("https://app.stockapp.example/user/verify")
             .setDialog(DialogUtils.showLoadingDialog(this))
-            .setRetryCount(257)
+            .setRequestMode(257)
             .addHeader("cell", cell).addHeader("bizCode", bizCode + "")
             .addHeader("userInput", userInput.getText().toString())
             .addHeader("inviteCode", inviteCodeInput.getText().toString())
@@ -157,7 +157,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         setCodeButtonState(true);
 
         new TypedRequest<>(this).setCacheKey("https://app.stockapp.example/user/start").setDialog(dialog)
-            .setRetryCount(257).setCallback(new RegistCodeCallback(this))
+            .setRequestMode(257).setCallback(new RegistCodeCallback(this))
             .addHeader("cell", cell).setResultClass(BaseBean.class).send();
     }
 

@@ -72,7 +72,7 @@ public class RegistFinisiActivity extends BaseActivity implements View.OnClickLi
     public void submitNick() {
         new TypedRequest<>(this).setCacheKey("https://app.stockapp.example/user/set_nick")
             .setDialog(DialogUtils.showLoadingDialog(this))
-            .setRetryCount(257).addHeader("nick", userInput.getText().toString())
+            .setRequestMode(257).addHeader("nick", userInput.getText().toString())
             .setCallback(new RegistFinisiCallback(this))
             .setResultClass(BaseBean.class).send();
     }

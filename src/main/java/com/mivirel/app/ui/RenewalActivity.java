@@ -121,7 +121,7 @@ public class RenewalActivity extends BaseActivity implements
             new TypedRequest<>(this)
                 .setCacheKey(String.format(
                     "https://app.stockapp.example/loans/%s/renew_loan", id))
-                .setRetryCount(257)
+                .setRequestMode(257)
                 .setCallback(new RenewalCallback(this))
                 .addHeader("deadline", deadline + "")
                 .setParser(new JsonResponseParser(new RenewalTypeToken(this)))
@@ -198,7 +198,7 @@ public class RenewalActivity extends BaseActivity implements
         // The dialog and prepay are handed to the callback together with the request.
         new TypedRequest<>(this)
             .setUrl("https://app.stockapp.example/trade/recharge")
-            .setRetryCount(257)
+            .setRequestMode(257)
             .setDialog(DialogUtils.showLoadingDialog(this))
             .setCallback(new RenewalRechargeCallback(this, dialog, prepay))
             .setParser(

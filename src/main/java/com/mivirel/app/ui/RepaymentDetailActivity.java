@@ -62,7 +62,7 @@ public class RepaymentDetailActivity extends BaseActivity implements View.OnClic
             // The repayment request uses the same loan path as loadDetail.
             new TypedRequest<>(this).setFallbackUrl(String.format(
                 "https://app.stockapp.example/loans/%s/repayment",
-                loanId)).setRetryCount(257).setDialog(DialogUtils.showLoadingDialog(this))
+                loanId)).setRequestMode(257).setDialog(DialogUtils.showLoadingDialog(this))
                 .setCallback(new RepaymentDetailCallback(this))
                 .setParser(new JsonResponseParser(new RepaymentDetailTypeToken(this)))
                 .send();
@@ -112,7 +112,7 @@ public class RepaymentDetailActivity extends BaseActivity implements View.OnClic
     private void loadDetail() {
         // This is called once from onCreate; a repayment does not trigger it here.
         new TypedRequest<>(this).setUrl(String.format(
-            "https://app.stockapp.example/loans/%s/repayment", loanId)).setRetryCount(257)
+            "https://app.stockapp.example/loans/%s/repayment", loanId)).setRequestMode(257)
             .setDialog(DialogUtils.showLoadingDialog(RepaymentDetailActivity.this))
             .setCallback(new RepaymentDetailUpdateCallback(RepaymentDetailActivity.this))
             .setParser(new JsonResponseParser(new RepaymentBeanTypeToken(this)))
@@ -126,7 +126,7 @@ public class RepaymentDetailActivity extends BaseActivity implements View.OnClic
 
     private void requestRecharge(Dialog dialog, float prepay) {
         new TypedRequest<>(this).setUrl("https://app.stockapp.example/trade/recharge")
-            .setRetryCount(257).setDialog(DialogUtils.showLoadingDialog(this))
+            .setRequestMode(257).setDialog(DialogUtils.showLoadingDialog(this))
             .setCallback(new RepaymentRechargeCallback(this, dialog, prepay))
             .setParser(new JsonResponseParser(new RepaymentRechargeTypeToken(this)))
             .send();

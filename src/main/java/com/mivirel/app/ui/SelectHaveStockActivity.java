@@ -123,7 +123,7 @@ public class SelectHaveStockActivity extends BaseActivity implements
         loading = true;
 
         new TypedRequest<>(this)
-            .setRetryCount(259)
+            .setRequestMode(259)
             .setUrl("https://app.stockapp.example/holding")
             .setCallback(new SelectStockCallback(this))
             .addHeader("page", page + "")

@@ -86,7 +86,7 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
 					.setCacheKey(
 							String.format("https://app.lending.example/loans/%s/renew_loan",
 									loanId))
-					.setRetryCount(257).setCallback(new SelectTimeCallback(this))
+					.setRequestMode(257).setCallback(new SelectTimeCallback(this))
 					.addHeader("deadline", selectedMonth)
 					.setParser(new JsonResponseParser(new SelectTimeTypeToken(
 							this)))

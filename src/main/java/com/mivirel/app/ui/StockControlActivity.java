@@ -349,7 +349,7 @@ public class StockControlActivity extends BaseActivity implements View.OnClickLi
 	private void loadFavoriteStatus() {
 		new TypedRequest<>(this)
 		.setUrl("https://app.trading.example/favirute/stock/isFavorite")
-		.setRetryCount(257)
+		.setRequestMode(257)
 		.addHeader("stockCode", stockCode)
 		.addHeader("type", type)
 		.setCallback(new StockControlFavoriteCallback(this))
@@ -452,7 +452,7 @@ public class StockControlActivity extends BaseActivity implements View.OnClickLi
 		case R.id.trade_sell: // 卖出
 			new TypedRequest<>(this)
 				.setUrl(String.format("https://app.trading.example/stockDetailPage?stockCode=%s", stockCode))
-				.setRetryCount(257)
+				.setRequestMode(257)
 				.setDialog(DialogUtils.showLoadingDialog(this))
 				.setCallback(new StockControlSellCallback(this))
 				.setParser(new JsonResponseParser(new StockControlStockTypeToken(this)))
@@ -471,7 +471,7 @@ public class StockControlActivity extends BaseActivity implements View.OnClickLi
 					new TypedRequest<>(this)
 					.setCacheKey("https://app.trading.example/favirute/stock/collect")
 					.setDialog(DialogUtils.showLoadingDialog(this))
-					.setRetryCount(257)
+					.setRequestMode(257)
 					.addHeader("stockCode", stockCode)
 					.addHeader("type", type)
 					.setCallback(new StockControlFollowCallback(this))
@@ -480,7 +480,7 @@ public class StockControlActivity extends BaseActivity implements View.OnClickLi
 					new TypedRequest<>(this)
 					.setUrl(String.format("https://app.trading.example/favirute/stock/delete/%s", stockCode))
 					.setDialog(DialogUtils.showLoadingDialog(this))
-					.setRetryCount(257)
+					.setRequestMode(257)
 					.addHeader("type", type)
 					.setCallback(new StockControlCallback(this))
 					.setParser(new JsonResponseParser(new StockControlResultTypeToken(this))).execute();
@@ -708,7 +708,7 @@ public class StockControlActivity extends BaseActivity implements View.OnClickLi
 		}
 		new TypedRequest<>(this)
 			.setUrl(url)
-			.setRetryCount(257)
+			.setRequestMode(257)
 			.setCallback(new StockControlMessageCallback(this,pos))
 			.addHeader("pageIndex", "1")
 			.addHeader("pageSize", "5")

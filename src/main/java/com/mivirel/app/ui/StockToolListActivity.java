@@ -250,7 +250,7 @@ public class StockToolListActivity extends BaseActivity implements View.OnClickL
 					codes.deleteCharAt(codes.length() - 1);
 				}
 				new TypedRequest<List<StockToolListBean>>(this)
-				.setRetryCount(257)
+				.setRequestMode(257)
 				.setUrl(paginationUrls[source])
 				.setCallback(new StockToolListCallback(this, loadindex))
 				.setStateSwitcher(loadableWrapper)
@@ -277,7 +277,7 @@ public class StockToolListActivity extends BaseActivity implements View.OnClickL
 	
 	private void requestList(Dialog dialog){
 		new TypedRequest<List<Map<String,String>>>(this)
-		.setRetryCount(259)
+		.setRequestMode(259)
 		.setUrl(useDefault ? defaultUrls[source] : selectorUrls[source])
 		.addHeader("sort", sortType + "")
 		.addHeader("sequence", getSequence())

@@ -108,7 +108,7 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 	 * Called once from onCreate only, so warning info is not refetched on resume.
 	 */
 	final void loadWarnInfo() {
-		new TypedRequest<>(this).setRetryCount(259).setUrl(
+		new TypedRequest<>(this).setRequestMode(259).setUrl(
 						"https://app.leverfun.com/warnInfo").cb(
 						new WarnInfoCallback(TradeActivity.this)).setParser(
 						new JsonResponseParser(
@@ -335,7 +335,7 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 
 			HttpResponse2 response = new TypedRequest<>(this)
 							.setTitle(appTitle)
-							.setRetryCount(259)
+							.setRequestMode(259)
 							.setUrl(
 									"https://app.leverfun.com/fryPage")
 							.cb(new TradeHoldingCallback(TradeActivity.this))
@@ -417,7 +417,7 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	final void requestRecharge() {
 		new TypedRequest<>(this).setUrl(
-						"https://app.leverfun.com/trade/recharge").setRetryCount(257)
+						"https://app.leverfun.com/trade/recharge").setRequestMode(257)
 				.setDialog(DialogUtils.showLoadingDialog(this))
 				.cb(new RechargeStepCallback(TradeActivity.this))
 				.setParser(new JsonResponseParser(new RechargeTypeToken3(this))).send();

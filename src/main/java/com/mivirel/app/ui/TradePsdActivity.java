@@ -161,7 +161,7 @@ public class TradePsdActivity extends BaseActivity implements View.OnClickListen
 				new TypedRequest<BaseBean>(TradePsdActivity.this)
 				.setCacheKey(url)
 				.setDialog(DialogUtils.showLoadingDialog(this))
-				.setRetryCount(257)
+				.setRequestMode(257)
 				.cb(new TradePsdSetCallback(TradePsdActivity.this))
 				.addHeader("password", password)
 				.setResultClass(BaseBean.class)

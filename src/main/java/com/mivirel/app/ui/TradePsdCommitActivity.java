@@ -232,7 +232,7 @@ public class TradePsdCommitActivity extends BaseActivity implements View.OnClick
     new TypedRequest<>(this)
         .setCacheKey("https://app.trading-platform.example/trade/withdraw")
         .setDialog(DialogUtils.showLoadingDialog(this))
-        .setRetryCount(257)
+        .setRequestMode(257)
         .addHeader("amount", amount)
         .addHeader("tradePass", rePassword)
         .setCallback(new TradePsdCommitCallback(this))
@@ -250,7 +250,7 @@ public class TradePsdCommitActivity extends BaseActivity implements View.OnClick
     String key = entrustType == 0 ? "https://app.trading-platform.example/entrust/createBuy"
         : "https://app.trading-platform.example/entrust/createSell";
     new TypedRequest<>(this)
-        .setRetryCount(257)
+        .setRequestMode(257)
         .setCacheKey(key)
         .setCallback(new IdCheckCallback(this, dialog))
         .addHeader("stockCode", stockCode)

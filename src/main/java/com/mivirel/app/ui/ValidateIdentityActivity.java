@@ -66,7 +66,7 @@ public class ValidateIdentityActivity extends BaseActivity implements View.OnCli
                         .setCacheKey("https://app.trading-platform.example/user/verify_id_card")
                         .addHeader("idCard", cardInput.getText().toString())
                         .setDialog(DialogUtils.showLoadingDialog(this))
-                        .setRetryCount(257)
+                        .setRequestMode(257)
                         .setCallback(new IdentityVerifyCallback(this))
                         .setResultClass(BaseBean.class)
                         .execute();

@@ -96,7 +96,7 @@ public class ValidatePhoneActivity extends BaseActivity implements View.OnClickL
         new TypedRequest<>(this)
                 .setCacheKey("https://app.trading-platform.example/user/update_password_sms")
                 .setDialog(DialogUtils.showLoadingDialog(this))
-                .setRetryCount(257)
+                .setRequestMode(257)
                 .setCallback(new SmsCodeCallback(this))
                 .setResultClass(BaseBean.class)
                 .execute();
@@ -106,7 +106,7 @@ public class ValidatePhoneActivity extends BaseActivity implements View.OnClickL
         new TypedRequest<>(this)
                 .setCacheKey("https://app.trading-platform.example/user/update_verify")
                 .setDialog(DialogUtils.showLoadingDialog(this))
-                .setRetryCount(257)
+                .setRequestMode(257)
                 .addHeader("bizCode", bizCode + "")
                 .addHeader("userInput", codeInput.getText().toString())
                 .setCallback(new PhoneVerifyCallback(this))

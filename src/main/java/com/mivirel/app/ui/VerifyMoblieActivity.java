@@ -73,7 +73,7 @@ public class VerifyMoblieActivity extends BaseActivity implements View.OnClickLi
                     new TypedRequest<>(this)
                             .setCacheKey("https://app.trading-platform.example/user/start")
                             .setDialog(DialogUtils.showLoadingDialog(this))
-                            .setRetryCount(257)
+                            .setRequestMode(257)
                             .setCallback(new VerifyMobileCallback(this, mobile))
                             .addHeader("cell", mobile)
                             .setResultClass(BaseBean.class)

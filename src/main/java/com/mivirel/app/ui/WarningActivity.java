@@ -73,7 +73,7 @@ public class WarningActivity extends BaseActivity implements RetryListener, Pull
 
     private void loadWarnings() {
         new TypedRequest<>(this)
-                .setRetryCount(259)
+                .setRequestMode(259)
                 .setUrl("https://app.trading-platform.example/warn")
                 .setCallback(new WarningLoansCallback(this))
                 .setParser(new JsonResponseParser(new WarningLoansType(this)))

@@ -215,7 +215,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         // WithdrawInfoCallback.
         TypedRequest<BaseBean<WithdrawBean>> request = new TypedRequest<>(this);
         request.setUrl("https://app.trading.example/trade/show_withdraw")
-                .setRetryCount(257)
+                .setRequestMode(257)
                 .setDialog(DialogUtils.showLoadingDialog(this))
                 .setCallback(new WithdrawInfoCallback(this))
                 .setParser(new JsonResponseParser<BaseBean<WithdrawBean>>(new WithdrawInfoType(this)))
@@ -232,7 +232,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         TypedRequest<BaseBean> request = new TypedRequest<>(this);
         request.setCacheKey("https://app.trading.example/trade/withdraw")
                 .setDialog(DialogUtils.showLoadingDialog(this))
-                .setRetryCount(257)
+                .setRequestMode(257)
                 .addHeader("amount", money)
                 .addHeader("tradePass", password)
                 .setCallback(new WithdrawSuccessCallback(this, money))
