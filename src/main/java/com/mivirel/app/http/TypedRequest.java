@@ -111,8 +111,6 @@ public class TypedRequest<Result> extends HttpResponse2<Result> {
 
     public TypedRequest<Result> setRequestType(int mode) { return setRequestMode(mode); }
 
-    public TypedRequest<Result> priority(int mode) { return setRequestMode(mode); }
-
     public TypedRequest<Result> cb(ResultCallback callback) { return setCallback(callback); }
 
     public TypedRequest<Result> callback(ResultCallback callback) { return setCallback(callback); }

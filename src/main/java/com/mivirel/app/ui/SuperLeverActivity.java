@@ -94,7 +94,7 @@ public class SuperLeverActivity extends BaseActivity implements View.OnClickList
     private void requestLoanInfo() {
         new TypedRequest<>(this)
                 .url("https://app.trading.example/loans/smart_loan")
-                .priority(259)
+                .setRequestMode(259)
                 .callback(new SuperLeverSmartCallback(this))
                 .parser(new JsonResponseParser(new SuperLeverSmartTypeToken(this)))
                 .loading(wrapper)
@@ -179,7 +179,7 @@ public class SuperLeverActivity extends BaseActivity implements View.OnClickList
 
                     // The raw text is sent as borrowMoney, not the parsed number.
                     new TypedRequest<>(this).url(String.format("https://app.trading.example/loans/%s/interest", Integer.valueOf(2)))
-                            .priority(257)
+                            .setRequestMode(257)
                             .callback(new SuperLeverInterestCallback(this, money))
                             .setHeader("borrowMoney", money)
                             .setHeader("lever", "4")

@@ -253,7 +253,7 @@ public class TaoliInforActivity extends BaseActivity implements View.OnClickList
     private void loadFundChances() {
         new TypedRequest<>(this)
                 .url(String.format("https://fund.trading.example/fund_chances/%s", fundCode))
-                .priority(259)
+                .setRequestMode(259)
                 .loading(DialogUtils.showLoadingDialog(this))
                 .callback(new TaoliInforCallback(this))
                 .parser(new JsonResponseParser(new TaoliInforTypeToken(this)))
@@ -263,7 +263,7 @@ public class TaoliInforActivity extends BaseActivity implements View.OnClickList
     final void loadFundCurrent() {
         new TypedRequest<>(this)
                 .url(String.format("https://fund.trading.example/fund_chances/%s/current", fundCode))
-                .priority(259)
+                .setRequestMode(259)
                 .loading(progressHelper = DialogUtils.showLoadingDialog(this))
                 .callback(new FundInforCallback(this))
                 .parser(new JsonResponseParser(new FundInforTypeToken(this)))
