@@ -7,7 +7,7 @@ import com.mivirel.app.http.HttpResponse2;
 
 /**
  * Forwards result callbacks to a BitmapRequestListener; the response must be a BitmapRequest or
- * the cast fails. Cancel is not forwarded.
+ * the cast fails. onParsed is not forwarded.
  */
 public class BitmapCallbackAdapter  implements ResultCallback<Bitmap>{
 	private final BitmapRequest.BitmapRequestListener listener;
@@ -22,7 +22,7 @@ public class BitmapCallbackAdapter  implements ResultCallback<Bitmap>{
 	}
 	
 	@Override
-	public void onCancel(final HttpResponse2<Bitmap> hd) {
+	public void onParsed(final HttpResponse2<Bitmap> hd) {
 		
 	}
 

@@ -30,7 +30,7 @@ public class ErrorHandlingCallback<Result> implements ResultCallback<Result> {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onCancel(final HttpResponse2<Result> hd) {
+	public void onParsed(final HttpResponse2<Result> hd) {
 		if (hd.getResult() instanceof BaseBean) {
 			BaseBean result = (BaseBean) hd.getResult();
 		}

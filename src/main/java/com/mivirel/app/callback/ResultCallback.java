@@ -14,10 +14,8 @@ public interface ResultCallback<Result> {
 	 * exception to onError.
 	 */
 	public void onStart(final HttpResponse2<Result> hd);
-	/**
-	 * @param hd
-	 */
-	public void onCancel(final HttpResponse2<Result> hd);
+	/** Called on the worker thread after each answer is parsed, before onSuccess/onError. */
+	public void onParsed(final HttpResponse2<Result> hd);
 	
 	/**
 	 * 请求成功时回调

@@ -68,7 +68,7 @@ public class RequestWorker extends Thread {
         }
         request.setResult(request.getParser() == null ? null : request.getParser().parse(body));
         if (request.getFlag() != 512) cache.put(request.getKey(), body);
-        if (request.getCallback() != null) request.getCallback().onCancel(request);
+        if (request.getCallback() != null) request.getCallback().onParsed(request);
         return request.getResult();
     }
 

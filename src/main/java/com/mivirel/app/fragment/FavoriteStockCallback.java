@@ -23,8 +23,8 @@ class FavoriteStockCallback extends ErrorHandlingCallback<BaseBean<FaviruteStock
      * Quotes are merged into stocks here; onSuccess only records the page and redraws.
      */
     @Override
-    public void onCancel(HttpResponse2<BaseBean<FaviruteStockList>> response) {
-        super.onCancel(response);
+    public void onParsed(HttpResponse2<BaseBean<FaviruteStockList>> response) {
+        super.onParsed(response);
         // A failed, empty or missing result leaves both the stocks and the index views untouched.
         if (response.getResult() == null || !response.getResult().isSuccess() || response.getResult().getData() == null) {
             return;

@@ -19,8 +19,8 @@ class StockListCallback extends ErrorHandlingCallback<BaseBean<ArrayList<StockBe
     }
 
     @Override
-    public void onCancel(HttpResponse2<BaseBean<ArrayList<StockBean>>> response) {
-        super.onCancel(response);
+    public void onParsed(HttpResponse2<BaseBean<ArrayList<StockBean>>> response) {
+        super.onParsed(response);
         // Syncs only when local stocks are loaded and the server returned a successful result with
         // data.
         if (fragment.localStocks == null || response.getResult() == null || !response.getResult().isSuccess() || response.getResult().getData() == null) {

@@ -47,7 +47,7 @@ public class StockListLoader {
          * Runs on the worker thread after parsing, so the database write stays off the UI thread.
          */
         @Override
-        public void onCancel(HttpResponse2<StockListBean> hd) {
+        public void onParsed(HttpResponse2<StockListBean> hd) {
             if (isLoaded(hd.getResult())) {
                 new StockDao(context).saveStockSearchBeans(hd.getResult().getData());
             }

@@ -21,8 +21,8 @@ class QuickPeiziCallback2 extends ErrorHandlingCallback<BaseBean<QuickPeiziBean>
      * clears the body.
      */
     @Override
-    public void onCancel(HttpResponse2<BaseBean<QuickPeiziBean>> httpResponse2) {
-        super.onCancel(httpResponse2);
+    public void onParsed(HttpResponse2<BaseBean<QuickPeiziBean>> httpResponse2) {
+        super.onParsed(httpResponse2);
         // 杠杆档位不足 4 个时丢弃数据
         if (!(httpResponse2.getBody() == null || httpResponse2.getBody().getData() == null || httpResponse2.getBody().getData().getLevers() == null || httpResponse2.getBody().getData().getLevers().size() >= 4)) {
             httpResponse2.setResult((BaseBean<QuickPeiziBean>) null);

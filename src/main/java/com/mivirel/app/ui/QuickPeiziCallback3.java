@@ -18,9 +18,9 @@ class QuickPeiziCallback3 extends ErrorHandlingCallback<BaseBean<QuickPeiziBean>
   }
 
   @Override
-  public void onCancel(HttpResponse2<BaseBean<QuickPeiziBean>> response)
+  public void onParsed(HttpResponse2<BaseBean<QuickPeiziBean>> response)
   {
-    super.onCancel(response);
+    super.onParsed(response);
     // On cancel, a body with fewer than four levers is cleared, so it is never used.
     if ((response.body() != null) && (response.body().getData() != null) && (response.body().getData().getLevers() != null) && (response.body().getData().getLevers().size() < 4))
       response.setResult((BaseBean<QuickPeiziBean>)null);

@@ -16,8 +16,8 @@ class StockToolHolderCallback extends ErrorHandlingCallback<HolderBean> {
     }
 
 	@Override
-	public void onCancel(HttpResponse2<HolderBean> response) {
-		super.onCancel(response);
+	public void onParsed(HttpResponse2<HolderBean> response) {
+		super.onParsed(response);
 		// Appends one new entry per holder, passing -1.0. Existing entries are not checked, so a
 		// repeated reply adds duplicates.
 		if (response.getBody() != null

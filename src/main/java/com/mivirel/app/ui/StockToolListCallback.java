@@ -22,9 +22,9 @@ class StockToolListCallback extends ErrorHandlingCallback<BaseBean<List<StockToo
 	 * ignored, and every listed entry with a matching code is updated.
 	 */
 	@Override
-	public void onCancel(
+	public void onParsed(
 			HttpResponse2<BaseBean<List<StockToolListBean>>> response) {
-		super.onCancel(response);
+		super.onParsed(response);
 		if (response.getBody() != null
 				&& response.getBody().isSuccess()
 				&& response.getBody().getData() != null

@@ -25,9 +25,8 @@ public abstract class RequestCallback<T> implements ResultCallback<T> {
     public void onStart(HttpResponse2<T> hd) {
     }
 
-    /** The post-parse hook of the worker thread, not a cancellation. */
     @Override
-    public void onCancel(HttpResponse2<T> hd) {
+    public void onParsed(HttpResponse2<T> hd) {
     }
 
     @Override
