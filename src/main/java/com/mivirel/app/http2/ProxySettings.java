@@ -45,19 +45,19 @@ public class ProxySettings implements NetworkStateListener {
 
     /** Wi-Fi is up (NetworkReceiver's mapping). */
     @Override
-    public void onConnected(NetworkInfo activeNetwork) {
+    public void onWifiConnected(NetworkInfo activeNetwork) {
         update();
     }
 
     /** Mobile data is up (NetworkReceiver's mapping). */
     @Override
-    public void onDisconnected(NetworkInfo activeNetwork) {
+    public void onMobileConnected(NetworkInfo activeNetwork) {
         update();
     }
 
     /** No connection: the last proxy stays. */
     @Override
-    public void onConnectivityChanged(NetworkInfo networkInfo) {
+    public void onDisconnected(NetworkInfo networkInfo) {
     }
 
     private void update() {

@@ -6,9 +6,9 @@ import android.net.NetworkInfo;
  * Callbacks for connectivity changes; each receives the NetworkInfo the notifier passes.
  */
 public interface NetworkStateListener{
-	public void onConnected(NetworkInfo activeNetwork);
+	public void onWifiConnected(NetworkInfo activeNetwork);
 	
-	public void onDisconnected(NetworkInfo activeNetwork);
+	public void onMobileConnected(NetworkInfo activeNetwork);
 	
-	public void onConnectivityChanged(NetworkInfo networkInfo);
+	public void onDisconnected(NetworkInfo networkInfo);
 }

@@ -28,14 +28,14 @@ public class NetworkChangeHandler implements NetworkStateListener {
 	}
 	
 	@Override
-	public void onConnected(NetworkInfo networkInfo) {
+	public void onWifiConnected(NetworkInfo networkInfo) {
 		refreshPages();
 	}
 	
 	
 
 	@Override
-	public void onDisconnected(NetworkInfo networkInfo) {
+	public void onMobileConnected(NetworkInfo networkInfo) {
 		refreshPages();
 	}
 
@@ -44,7 +44,7 @@ public class NetworkChangeHandler implements NetworkStateListener {
 	 * A lost connection, which NetworkReceiver reports through this callback, triggers no refresh.
 	 */
 	@Override
-	public void onConnectivityChanged(NetworkInfo networkInfo) {
+	public void onDisconnected(NetworkInfo networkInfo) {
 		
 	}
 	

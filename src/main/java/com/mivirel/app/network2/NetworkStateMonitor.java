@@ -67,17 +67,17 @@ public class NetworkStateMonitor implements NetworkStateListener {
 	 * All three callbacks just replace the cache, so which one fires makes no difference here.
 	 */
 	@Override
-	public void onConnected(NetworkInfo networkInfo) {
+	public void onWifiConnected(NetworkInfo networkInfo) {
+		this.networkInfo = networkInfo;
+	}
+
+	@Override
+	public void onMobileConnected(NetworkInfo networkInfo) {
 		this.networkInfo = networkInfo;
 	}
 
 	@Override
 	public void onDisconnected(NetworkInfo networkInfo) {
-		this.networkInfo = networkInfo;
-	}
-
-	@Override
-	public void onConnectivityChanged(NetworkInfo networkInfo) {
 		this.networkInfo = networkInfo;
 	}
 

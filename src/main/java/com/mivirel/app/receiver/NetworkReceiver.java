@@ -45,23 +45,23 @@ public class NetworkReceiver extends BaseBroadcastReceiver {
 
 			if (networkInfo != null) {
 
-				// Disconnected goes to onConnectivityChanged. Connected Wi-Fi goes to onConnected,
-				// connected mobile to onDisconnected, and any other connected type to nobody.
+				// Disconnected goes to onDisconnected. Connected Wi-Fi goes to onWifiConnected,
+				// connected mobile to onMobileConnected, and any other connected type to nobody.
 				if (networkInfo.isConnected() ? false : true) {// 没网
 					Iterator<NetworkStateListener> it = listeners.iterator();
 					while(it.hasNext()){
-						((NetworkStateListener)it.next()).onConnectivityChanged(networkInfo);
+						((NetworkStateListener)it.next()).onDisconnected(networkInfo);
 					}
 				} else {//有网
 					if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {//wifi网络
 						Iterator<NetworkStateListener> it = listeners.iterator();
 						while(it.hasNext()){
-							((NetworkStateListener)it.next()).onConnected(networkInfo);
+							((NetworkStateListener)it.next()).onWifiConnected(networkInfo);
 						}
 					} else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 						Iterator<NetworkStateListener> it = listeners.iterator();
 						while(it.hasNext()){
-							((NetworkStateListener)it.next()).onDisconnected(networkInfo);
+							((NetworkStateListener)it.next()).onMobileConnected(networkInfo);
 						}
 					}
 
