@@ -2,17 +2,17 @@ package com.mivirel.app.ui;
 
 class StockListLoadRunnable implements Runnable{
 
-	final StockListRefreshRunnable activity;
+	final StockListRefreshRunnable refreshRunnable;
 	
 	StockListLoadRunnable(StockListRefreshRunnable runnable) {
 		super();
-		this.activity = runnable;
+		this.refreshRunnable = runnable;
 	}
 
 	@Override
 	public void run() {
 		// Reloads the full list, then applies the current search text to it again.
-		activity.activity.allStocks = activity.activity.historyBo.getAllStockSearchBeans();
-		activity.activity.filterStocks(activity.activity.mSearchEdit.getText().toString());
+		refreshRunnable.activity.allStocks = refreshRunnable.activity.historyBo.getAllStockSearchBeans();
+		refreshRunnable.activity.filterStocks(refreshRunnable.activity.mSearchEdit.getText().toString());
 	}
 }
