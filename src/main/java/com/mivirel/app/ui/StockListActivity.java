@@ -62,7 +62,7 @@ public class StockListActivity extends BaseActivity implements View.OnClickListe
 
 	private List<StockHistoryBean> historyStocks = new ArrayList<StockHistoryBean>();
 
-	StockDao historyBo;
+	StockDao stockDao;
 
 	StockSearchAdapter mAdapter;
 
@@ -97,7 +97,7 @@ public class StockListActivity extends BaseActivity implements View.OnClickListe
 
 	private void initViews() {
 		ViewUtils.inject(this);
-		historyBo = new StockDao(this);
+		stockDao = new StockDao(this);
 		listType = getIntent().getIntExtra("type", 0);
 		leftTitleLayout.setOnClickListener(this);
 		deleteHistoryButton.setOnClickListener(this);
@@ -133,7 +133,7 @@ public class StockListActivity extends BaseActivity implements View.OnClickListe
 		case R.id.delete_history:
 			// The stored history, this screen's copy and the shared static list are all cleared so
 			// the three stay in step.
-			historyBo.clearStockHistory();
+			stockDao.clearStockHistory();
 			historyStocks.clear();
 			MainActivity.stockHistory.clear();
 			filterStocks("");
@@ -220,7 +220,7 @@ public class StockListActivity extends BaseActivity implements View.OnClickListe
 		if (found) {
 			// The new entry goes to storage and the shared list, not to historyStocks, so this
 			// screen's history shows it only on its next creation.
-			historyBo.saveStockHistory(historyStock);
+			stockDao.saveStockHistory(historyStock);
 			MainActivity.stockHistory.add(historyStock);
 		}
 	}

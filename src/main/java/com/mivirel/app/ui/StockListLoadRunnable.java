@@ -12,7 +12,7 @@ class StockListLoadRunnable implements Runnable{
 	@Override
 	public void run() {
 		// Reloads the full list, then applies the current search text to it again.
-		refreshRunnable.activity.allStocks = refreshRunnable.activity.historyBo.getAllStockSearchBeans();
+		refreshRunnable.activity.allStocks = refreshRunnable.activity.stockDao.getAllStockSearchBeans();
 		refreshRunnable.activity.filterStocks(refreshRunnable.activity.mSearchEdit.getText().toString());
 	}
 }
