@@ -80,7 +80,7 @@ public class HomeFragmentNew extends Fragment implements View.OnClickListener,Pu
 		initView(mainView);
 		// Shows the last cached USER_INDEX_URL response right away, before any network request.
 		// With no cache entry the fields keep their layout defaults until loadData returns.
-		DiskCache.CacheHead h = RequestManager.getLoader().getCache(ApiUrls.USER_INDEX_URL);
+		DiskCache.CacheHead h = RequestManager.getResponseCache().getCache(ApiUrls.USER_INDEX_URL);
 		if(h != null){
 			try {
 				BaseBean<HomeBean> hosmeBean = new JsonResponseParser<BaseBean<HomeBean>>(new TypeToken<BaseBean<HomeBean>>() {

@@ -109,7 +109,7 @@ public class UnLoginHomeFragment extends Fragment implements View.OnClickListene
 	// Shows cached data, or built-in sample data when nothing is cached yet
 	private void loadData() {
 		// Cached under RECORD_URL, the same key loadRecentLoans passes to setCacheKey.
-		CacheRecord record = RequestManager.getLoader().getRecord(RECORD_URL);
+		CacheRecord record = RequestManager.getResponseCache().getRecord(RECORD_URL);
 		if (record == null) {
 			try {
 				JsonResponseParser parser2 = new JsonResponseParser(
@@ -145,7 +145,7 @@ public class UnLoginHomeFragment extends Fragment implements View.OnClickListene
 		}
 
 		// Same pattern for the overview, keyed by OVERVIEW_URL as in loadOverview.
-		CacheRecord recordCache = RequestManager.getLoader().getRecord(OVERVIEW_URL);
+		CacheRecord recordCache = RequestManager.getResponseCache().getRecord(OVERVIEW_URL);
 		if (recordCache == null) {
 			try {
 				JsonResponseParser parser3 = new JsonResponseParser(

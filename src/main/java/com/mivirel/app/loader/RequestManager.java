@@ -17,14 +17,14 @@ public class RequestManager implements RequestDispatcher {
 
     private static RequestManager instance;
     private static TaskExecutor executor = null;
-    private static ResponseCache loader;
+    private static ResponseCache responseCache;
 
     private final LinkedBlockingQueue<HttpResponse2> queue = new LinkedBlockingQueue<HttpResponse2>();
 
     private RequestManager() {
         executor = TaskExecutor.getInstance();
-        loader = new ResponseCache(AppInitializer.cacheDir);
-        new RequestWorker(queue, executor, loader).start();
+        responseCache = new ResponseCache(AppInitializer.cacheDir);
+        new RequestWorker(queue, executor, responseCache).start();
     }
 
     public static RequestManager getInstance() {
@@ -37,8 +37,8 @@ public class RequestManager implements RequestDispatcher {
     /**
      * Null until getInstance has been called once.
      */
-    public static ResponseCache getLoader() {
-        return loader;
+    public static ResponseCache getResponseCache() {
+        return responseCache;
     }
 
     @Override
