@@ -25,7 +25,7 @@ class ResultHandler extends Handler {
         if (hd == null)
             return;
 
-        final ResultCallback taget = hd.getCallback();
+        final ResultCallback target = hd.getCallback();
         final String key = hd.getKey();
         final HashSet<TaskExecutor.TaskFuture> set;
         // The pending set is removed even when the callback is null, so those waiters are then
@@ -34,13 +34,13 @@ class ResultHandler extends Handler {
             set = (HashSet<TaskExecutor.TaskFuture>) TaskExecutor.pendingTasks.remove(key);
         }
 
-        if (taget == null)
+        if (target == null)
             return;
 
         switch (msg.what) {
             case 771: { // loaded
                 if (hd.getStateSwitcher() != null) hd.getStateSwitcher().showContent();
-                taget.onSuccess(hd);
+                target.onSuccess(hd);
                 if (set != null) {
                     for (TaskExecutor.TaskFuture f : set) {
                         // Skips the response's own entry so its callback is not called twice.
@@ -54,7 +54,7 @@ class ResultHandler extends Handler {
             }
             case 772: { // failed
                 if (hd.getStateSwitcher() != null) hd.getStateSwitcher().showError();
-                taget.onError(hd);
+                target.onError(hd);
                 if (set != null) {
                     for (TaskExecutor.TaskFuture f : set) {
                         if (f.request != hd
