@@ -15,7 +15,7 @@ import android.telephony.TelephonyManager;
     	this.deviceId = tm.getDeviceId();
     }
 
-    public  String getDeviceId2() {
+    public  String getDeviceId() {
         return this.deviceId;
     }
 }

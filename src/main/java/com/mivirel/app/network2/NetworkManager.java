@@ -125,7 +125,7 @@ public class NetworkManager {
 	}
 	
 	public String getDeviceId(){
-		return deviceIdProvider.getDeviceId2();
+		return deviceIdProvider.getDeviceId();
 	}
 	
 	public boolean isFastNetwork(){
