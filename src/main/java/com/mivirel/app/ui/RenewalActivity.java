@@ -28,7 +28,7 @@ public class RenewalActivity extends BaseActivity implements
     @ViewInject(R.id.ll_left_title)
     LinearLayout back;
     @ViewInject(R.id.ll_right_title)
-    LinearLayout rt;
+    LinearLayout rightTitleLayout;
     @ViewInject(R.id.borrow_money)
     TextView borrowmoney;
     @ViewInject(R.id.totle_money)
@@ -95,7 +95,7 @@ public class RenewalActivity extends BaseActivity implements
             // Listeners are attached only when defaultMonth is present; otherwise no button on
             // this screen responds.
             back.setOnClickListener(this);
-            rt.setOnClickListener(this);
+            rightTitleLayout.setOnClickListener(this);
             agree.setOnClickListener(this);
             agreetv.setOnClickListener(this);
             done.setOnClickListener(this);
