@@ -55,7 +55,7 @@ public class RenewalActivity extends BaseActivity implements
     String id;
 
     private int deadline;
-    private double per;
+    private double percent;
     private double borrowAmount;
 
     @Override
@@ -66,7 +66,7 @@ public class RenewalActivity extends BaseActivity implements
         detailBean = (RenewLoanBean) getIntent().getSerializableExtra("detailBean");
         id = getIntent().getStringExtra("id");
         // A missing "percent" or "borrow_money" extra becomes 0.
-        per = getIntent().getDoubleExtra("percent", 0);
+        percent = getIntent().getDoubleExtra("percent", 0);
         borrowAmount = getIntent().getDoubleExtra("borrow_money", 0);
 
         bindDetail();
@@ -86,11 +86,11 @@ public class RenewalActivity extends BaseActivity implements
             this.totalmoney.setText(DataFormatUtils.formatMoney(detailBean.getRenewLoan().getMargin()));
             // A month is counted as 30 days: 3 gives "3个月(90天)".
             this.month.setText(deadline + "个月(" + (deadline * 30) + "天)"); // 续约月 :
-            // The value is borrowMoney times per: 10000 with per 0.1 shows 1000.
-            this.margin.setText(DataFormatUtils.formatMoney((detailBean.getRenewLoan().getBorrowMoney()) * per));
+            // The value is borrowMoney times percent: 10000 with percent 0.1 shows 1000.
+            this.margin.setText(DataFormatUtils.formatMoney((detailBean.getRenewLoan().getBorrowMoney()) * percent));
             this.available.setText(DataFormatUtils.formatMoney(detailBean.getAvailableMoney()));
-            // per is a fraction shown as a percentage: 0.1 gives 10.
-            this.rate.setText(DataFormatUtils.formatRate(per * 100));
+            // percent is a fraction shown as a percentage: 0.1 gives 10.
+            this.rate.setText(DataFormatUtils.formatRate(percent * 100));
 
             // Listeners are attached only when defaultMonth is present; otherwise no button on
             // this screen responds.
