@@ -21,10 +21,10 @@ import java.util.List;
 public class StartFundraisingActivity extends BaseActivity {
 
 	@ViewInject(R.id.peizi_id)
-	TextView pieziId;
+	TextView peiziId;
 
 	@ViewInject(R.id.peizi_money)
-	TextView pieziMoney;
+	TextView peiziMoney;
 
 	@ViewInject(R.id.startfund_title)
 	TextView titleText;
@@ -78,8 +78,8 @@ public class StartFundraisingActivity extends BaseActivity {
 
 	private void init() {
 		ViewUtils.inject(this);
-		pieziId.setText(fundId);
-		pieziMoney.setText(pzMoney + "");
+		peiziId.setText(fundId);
+		peiziMoney.setText(pzMoney + "");
 		submitButton.setOnClickListener(new StartFundraisingClickListener(
 				StartFundraisingActivity.this));
 
