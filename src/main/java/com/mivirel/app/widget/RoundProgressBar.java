@@ -43,15 +43,13 @@ public class RoundProgressBar extends View {
 		TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.RoundProgressBar);
 
-		// Attributes are read by index, so these numbers must follow the declared order of the
-		// RoundProgressBar styleable.
-		dotColor = mTypedArray.getColor(3, Color.RED);
-		progressColor = mTypedArray.getColor(0, Color.GREEN);
-		dotWidth = mTypedArray.getDimension(2, 5);
-		roundWidth = mTypedArray.getDimension(1, 5);
-		needShowDot = mTypedArray.getBoolean(5, false);
-		max = mTypedArray.getInteger(4, 100);
-		style = mTypedArray.getInt(6, 0);
+		dotColor = mTypedArray.getColor(R.styleable.RoundProgressBar_dotColor, Color.RED);
+		progressColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundProgressColor, Color.GREEN);
+		dotWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_dotWidth, 5);
+		roundWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);
+		needShowDot = mTypedArray.getBoolean(R.styleable.RoundProgressBar_needShowDot, false);
+		max = mTypedArray.getInteger(R.styleable.RoundProgressBar_max, 100);
+		style = mTypedArray.getInt(R.styleable.RoundProgressBar_style, STYLE_STROKE);
 		mTypedArray.recycle();
 	}
 
