@@ -127,9 +127,9 @@ public class PullToRefreshListView extends PinnedSectionListView implements
 		TypedArray typedArray = getContext().getTheme()
 				.obtainStyledAttributes(attrs,
 						com.mivirel.app.R.styleable.PullToRefreshListView, 0, 0);
-		// Index 0 of the styleable, default true. When false the header is never added, but the
+		// Default true. When false the header is never added, but the
 		// touch handling still runs.
-		boolean isEnablePullToRefresh = typedArray.getBoolean(0, true);
+		boolean isEnablePullToRefresh = typedArray.getBoolean(com.mivirel.app.R.styleable.PullToRefreshListView_is_show_header, true);
 		typedArray.recycle();
 
 		if (isEnablePullToRefresh) {
