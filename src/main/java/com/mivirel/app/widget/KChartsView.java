@@ -493,7 +493,7 @@ public class KChartsView extends GridChart {
                     //如果是OnHold,则转到ShowSelection
                     longPressHandler.removeCallbacks(longPressRunnable);
                     if (touchState == STATE_PENDING) {
-                        touchState = 0;
+                        touchState = STATE_IDLE;
                         if (!super.onTouchEvent(event)) {
                             if (touchX > 2 && touchX < getWidth() - 2) {
                                 showCrosshair = true;
@@ -503,7 +503,7 @@ public class KChartsView extends GridChart {
                     }
                     //处于其他状态是均恢复成IDEL=0
                     else {
-                        touchState = 0;
+                        touchState = STATE_IDLE;
                     }
                     showCrosshair = false;
                     isMultiTouch = false;
