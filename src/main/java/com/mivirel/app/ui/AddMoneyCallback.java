@@ -1,5 +1,7 @@
 package com.mivirel.app.ui;
 
+import android.view.View;
+
 import com.mivirel.app.bean.AddMoneyBean;
 import com.mivirel.app.bean.BaseBean;
 import com.mivirel.app.bean.StockBean;
@@ -56,20 +58,20 @@ class AddMoneyCallback extends ErrorHandlingCallback<BaseBean<AddMoneyBean>>
             // different from 0.0, so -0.0 also shows the row.
             if(Float.compare(addmoneybean.getCloseSafeMoney(), 0.0F) == 0)
             {
-                activity.tpLayout.setVisibility(8);
+                activity.tpLayout.setVisibility(View.GONE);
             }
             else
             {
-                activity.tpLayout.setVisibility(0);
+                activity.tpLayout.setVisibility(View.VISIBLE);
             }
-            // hkLayout follows the same rule for debtMoney. 8 is View.GONE and 0 is View.VISIBLE.
+            // hkLayout follows the same rule for debtMoney.
             if(Float.compare(addmoneybean.getDebtMoney(), 0.0F) == 0)
             {
-                activity.hkLayout.setVisibility(8);
+                activity.hkLayout.setVisibility(View.GONE);
             }
             else
             {
-                activity.hkLayout.setVisibility(0);
+                activity.hkLayout.setVisibility(View.VISIBLE);
             }
         }
     }

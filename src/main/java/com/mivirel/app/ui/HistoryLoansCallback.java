@@ -1,5 +1,7 @@
 package com.mivirel.app.ui;
 
+import android.view.View;
+
 import com.mivirel.app.R;
 import com.mivirel.app.bean.BaseBean;
 import com.mivirel.app.bean.LoansBean;
@@ -53,8 +55,7 @@ class HistoryLoansCallback extends ErrorHandlingCallback<BaseBean<LoansBean>>
             {
                 activity.totalPages = 3;
                 activity.footerMoreText.setText(R.string.load_full);
-                // 8 is View.GONE.
-                activity.footerProgress.setVisibility(8);
+                activity.footerProgress.setVisibility(View.GONE);
             }
             activity.historyAdapter.notifyDataSetChanged();
         }
@@ -62,7 +63,7 @@ class HistoryLoansCallback extends ErrorHandlingCallback<BaseBean<LoansBean>>
         {
             activity.totalPages = 3;
             activity.footerMoreText.setText(R.string.load_full);
-            activity.footerProgress.setVisibility(8);
+            activity.footerProgress.setVisibility(View.GONE);
         }
         activity.loading = false;
         activity.listView.onRefreshComplete();

@@ -1,6 +1,7 @@
 package com.mivirel.app.ui;
 
 import android.text.Html;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mivirel.app.R;
@@ -76,7 +77,7 @@ class MoniHisCallback extends ErrorHandlingCallback<MoniHisBean>
         {
           this.activity.pendingPage = 3;
           this.activity.footerMoreText.setText(R.string.load_full);
-          this.activity.footerProgress.setVisibility(8);
+          this.activity.footerProgress.setVisibility(View.GONE);
         }
       }
       else
@@ -84,7 +85,7 @@ class MoniHisCallback extends ErrorHandlingCallback<MoniHisBean>
         // An empty page marks the list as complete. After a fresh load the list then stays empty.
         this.activity.pendingPage = 3;
         this.activity.footerMoreText.setText(R.string.load_full);
-        this.activity.footerProgress.setVisibility(8);
+        this.activity.footerProgress.setVisibility(View.GONE);
       }
       // The adapter is refreshed in every case, including after a clear.
       this.activity.moniAdapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.mivirel.app.ui;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.mivirel.app.R;
@@ -33,7 +34,7 @@ class MoniTaoliScrollListener
             // The next page loads only when items exist, the last row is visible and pendingPage
             // is 1. Value 3, set once the last page has arrived, stops further loads.
             activity.footerMoreText.setText(R.string.load_more);
-            activity.footerProgress.setVisibility(0);
+            activity.footerProgress.setVisibility(View.VISIBLE);
             activity.loadPage(activity.page);
         }
     }

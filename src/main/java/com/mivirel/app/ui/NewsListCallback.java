@@ -1,5 +1,7 @@
 package com.mivirel.app.ui;
 
+import android.view.View;
+
 import com.mivirel.app.R;
 import com.mivirel.app.bean.BasePageBean;
 import com.mivirel.app.bean.MessageBean;
@@ -60,7 +62,7 @@ class NewsListCallback extends ErrorHandlingCallback<BasePageBean<List<MessageBe
                 {
                     activity.loadState = 3;
                     activity.footerMoreText.setText(R.string.load_full);
-                    activity.footerProgress.setVisibility(8);
+                    activity.footerProgress.setVisibility(View.GONE);
                 }
                 activity.adapter.notifyDataSetChanged();
             }
@@ -69,7 +71,7 @@ class NewsListCallback extends ErrorHandlingCallback<BasePageBean<List<MessageBe
                 // An empty page marks the list as complete.
                 activity.loadState = 3;
                 activity.footerMoreText.setText(R.string.load_full);
-                activity.footerProgress.setVisibility(8);
+                activity.footerProgress.setVisibility(View.GONE);
                 activity.adapter.notifyDataSetChanged();
             }
             activity.loading = false;

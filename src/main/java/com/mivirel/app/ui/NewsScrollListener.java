@@ -1,5 +1,6 @@
 package com.mivirel.app.ui;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.mivirel.app.R;
@@ -30,7 +31,7 @@ class NewsScrollListener
         if(activity.messages.size() != 0 && abslistview.getLastVisiblePosition() == -1 + abslistview.getCount() && activity.loadState == 1)
         {
             activity.footerMoreText.setText(R.string.load_more);
-            activity.footerProgress.setVisibility(0);
+            activity.footerProgress.setVisibility(View.VISIBLE);
             activity.requestPage(activity.pageNum);
         }
     }
