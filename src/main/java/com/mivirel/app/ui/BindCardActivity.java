@@ -186,10 +186,10 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		// -1 is Activity.RESULT_OK; a cancelled pick leaves the earlier choice in place.
+		// A cancelled pick leaves the earlier choice in place.
 		if (requestCode == 1)
 		{
-			if (resultCode == -1)
+			if (resultCode == RESULT_OK)
 			{
 				if (data != null)
 				{
@@ -201,7 +201,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 		}
 		if (requestCode == 2)
 		{
-			if (resultCode == -1)
+			if (resultCode == RESULT_OK)
 			{
 				if (data != null)
 				{

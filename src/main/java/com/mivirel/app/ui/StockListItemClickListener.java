@@ -1,5 +1,6 @@
 package com.mivirel.app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,14 +20,14 @@ class StockListItemClickListener implements android.widget.AdapterView.OnItemCli
         StockSearchBean bean = (StockSearchBean) activity.mAdapter.getItem(position);
         // The pick is saved to history in both modes before the screen closes.
         activity.saveToHistory(bean);
-        // Mode 0 returns the pick to the caller with RESULT_OK (-1). Any other mode opens
+        // Mode 0 returns the pick to the caller with RESULT_OK. Any other mode opens
         // StockControlActivity instead.
         if (activity.listType == 0) {
             Intent intent = new Intent();
             intent.putExtra("stockname", bean.getN());
             intent.putExtra("stockcode", bean.getC());
             intent.putExtra("type", bean.getT());
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
         } else {
             activity.startActivity((new Intent(activity, StockControlActivity.class))
                     .putExtra("stockCode", bean.getC())
