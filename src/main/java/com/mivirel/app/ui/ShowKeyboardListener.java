@@ -1,11 +1,12 @@
 package com.mivirel.app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
- * Opens the soft keyboard for the code field when the dialog appears. Flag 1 is SHOW_IMPLICIT.
+ * Opens the soft keyboard for the code field when the dialog appears.
  */
 class ShowKeyboardListener implements DialogInterface.OnShowListener {
     final PayConfirmActivity activity;
@@ -18,6 +19,6 @@ class ShowKeyboardListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.editText, 1);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.editText, InputMethodManager.SHOW_IMPLICIT);
     }
 }
