@@ -114,7 +114,7 @@ public class ActivityStack {
 	public void exitApp(Context context) {
 		try {
 			finishAllActivities();
-			((ActivityManager) context.getSystemService("activity"))
+			((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
 					.killBackgroundProcesses(context.getPackageName());
 			System.exit(0);
 		} catch (Exception exception) {
