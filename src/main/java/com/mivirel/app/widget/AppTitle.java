@@ -2,6 +2,7 @@ package com.mivirel.app.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public class AppTitle extends RelativeLayout {
         // Height is one seventh of screen width, e.g. 1080 px wide gives 154 px.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppContext.screenWidth,
                 AppContext.screenWidth / 7);
-        titleLayout.setBackgroundColor(0x00000000);
+        titleLayout.setBackgroundColor(Color.TRANSPARENT);
         addView(titleLayout, params);
         // These lookups work only after addView has placed the inflated layout under this view.
         leftBtn = (TextView)findViewById(R.id.ib_left);
@@ -75,13 +76,13 @@ public class AppTitle extends RelativeLayout {
         rightBtn.setTextColor(getResources().getColor(a.getResourceId(
                 R.styleable.Title_rightBtnTextColor, R.color.title_text_color)));
 
-        leftBtn.setBackgroundColor(0x00000000);
+        leftBtn.setBackgroundColor(Color.TRANSPARENT);
         leftBtn.setText(a.getString(R.styleable.Title_leftBtnText));
         leftBtn.setPadding(a.getDimensionPixelSize(R.styleable.Title_leftBtnPaddingLeft, 0), 0, 0,
                 0);
         // A resource id of 0 clears the background, replacing the transparent color set above.
         leftBtn.setBackgroundResource(a.getResourceId(R.styleable.Title_leftBtnBackground, 0));
-        rightBtn.setBackgroundColor(0x00000000);
+        rightBtn.setBackgroundColor(Color.TRANSPARENT);
         rightBtn.setText(a.getString(R.styleable.Title_rightBtnText));
         rightBtn.setPadding(0, 0,
                 a.getDimensionPixelSize(R.styleable.Title_rightBtnPaddingRight, 0), 0);
