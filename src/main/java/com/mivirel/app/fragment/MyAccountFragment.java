@@ -69,7 +69,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener{
 		// The nick and cell are re-read on each resume, so edits made elsewhere show up. The ""
 		// defaults keep toString() from running on null.
 		nickText.setText(AppContext.getInstance().getPreference("nick", "").toString());
-		String cell = (String) AppContext.getInstance().getPreference("cell", "");
+		String cell = AppContext.getInstance().getPreference("cell", "");
 		cellText.setText(DataFormatUtils.maskPhone(cell));
 		// Account data is only requested when logged in. Otherwise the balance views keep whatever
 		// text they had.

@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity {
         if (AppContext.getInstance().isLogin()) {
             // set api_token
             new PushSettingsTask(this, new Pair<String, String>("api_token",
-                    (String) AppContext.getInstance().getPreference("api_token", "")), true).execute();
+                    AppContext.getInstance().getPreference("api_token", "")), true).execute();
         } else {
             new PushSettingsTask(this).execute();
         }

@@ -76,8 +76,8 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onResume() {
         nickText.setText(AppContext.getInstance().getPreference("nick", "").toString());
-        String name = (String) AppContext.getInstance().getPreference("name", "");
-        String cell = (String) AppContext.getInstance().getPreference("cell", "");
+        String name = AppContext.getInstance().getPreference("name", "");
+        String cell = AppContext.getInstance().getPreference("cell", "");
         if (TextUtils.isEmpty(name)) {
             nameText.setText("未认证");
         } else {

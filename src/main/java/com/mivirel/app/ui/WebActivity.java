@@ -98,7 +98,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
     // 用于验证的头信息
     if (hasHeader) {
       headers = new HashMap<String, String>();
-      String token = (String) AppContext.getInstance().getPreference("api_token", "");
+      String token = AppContext.getInstance().getPreference("api_token", "");
       headers.put("api_token", TextUtils.isEmpty(token) ? "" : token);
       headers.put("version", AppInitializer.versionCode + "");
       headers.put("platform", "android");
