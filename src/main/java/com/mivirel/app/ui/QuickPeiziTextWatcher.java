@@ -56,9 +56,9 @@ class QuickPeiziTextWatcher
     }
     // The cap is the smaller of the last leverIds entry and the bean's maximum; leverIds must not
     // be empty.
-    if (amount > Math.min(((Long)this.activity.leverIds.get(this.activity.leverIds.size() - 1)).longValue(), this.activity.bean.getMaxRechargeLoanBorrowMoney()))
+    if (amount > Math.min(this.activity.leverIds.get(this.activity.leverIds.size() - 1), this.activity.bean.getMaxRechargeLoanBorrowMoney()))
     {
-      int maxAmount = (int)Math.min(((Long)this.activity.leverIds.get(this.activity.leverIds.size() - 1)).longValue(), this.activity.bean.getMaxRechargeLoanBorrowMoney());
+      int maxAmount = (int)Math.min(this.activity.leverIds.get(this.activity.leverIds.size() - 1), this.activity.bean.getMaxRechargeLoanBorrowMoney());
       this.activity.amountInput.setText(new StringBuilder(String.valueOf(maxAmount)).toString());
       // Caret stays within the new text's length.
       this.activity.amountInput.setSelection(Math.min(s.length() - 1, this.activity.amountInput.getText().length()));
