@@ -45,7 +45,7 @@ public class GsonParser<T> implements ResponseParser<T> {
 			Log.i("s", "length=" + s.length());
 			// The Type path is used only when no class was given.
 			if (clazz == null && type != null) {
-				return gson.fromJson(s, (Type) type);
+				return gson.fromJson(s, type);
 			}
 
 			final T obj = gson.fromJson(s, clazz);
@@ -60,7 +60,7 @@ public class GsonParser<T> implements ResponseParser<T> {
 		try {
 			Log.i("s", s);
 			if (clazz == null && type != null) {
-				return gson.fromJson(s, (Type) type);
+				return gson.fromJson(s, type);
 			}
 
 			final T obj = gson.fromJson(s, clazz);
