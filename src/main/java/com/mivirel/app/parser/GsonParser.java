@@ -48,8 +48,7 @@ public class GsonParser<T> implements ResponseParser<T> {
 				return gson.fromJson(s, type);
 			}
 
-			final T obj = gson.fromJson(s, clazz);
-			return obj;
+			return gson.fromJson(s, clazz);
 		} catch (final Exception e) {
 			// Any failure, including malformed JSON, becomes a ParseException with error offset 0.
 			throw new ParseException(e.getMessage(), 0);
@@ -63,8 +62,7 @@ public class GsonParser<T> implements ResponseParser<T> {
 				return gson.fromJson(s, type);
 			}
 
-			final T obj = gson.fromJson(s, clazz);
-			return obj;
+			return gson.fromJson(s, clazz);
 		} catch (final Exception e) {
 			throw new ParseException(e.getMessage(), 0);
 		}
