@@ -50,18 +50,18 @@ public class NetworkReceiver extends BaseBroadcastReceiver {
 				if (networkInfo.isConnected() ? false : true) {// 没网
 					Iterator<NetworkStateListener> it = listeners.iterator();
 					while(it.hasNext()){
-						((NetworkStateListener)it.next()).onDisconnected(networkInfo);
+						it.next().onDisconnected(networkInfo);
 					}
 				} else {//有网
 					if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {//wifi网络
 						Iterator<NetworkStateListener> it = listeners.iterator();
 						while(it.hasNext()){
-							((NetworkStateListener)it.next()).onWifiConnected(networkInfo);
+							it.next().onWifiConnected(networkInfo);
 						}
 					} else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 						Iterator<NetworkStateListener> it = listeners.iterator();
 						while(it.hasNext()){
-							((NetworkStateListener)it.next()).onMobileConnected(networkInfo);
+							it.next().onMobileConnected(networkInfo);
 						}
 					}
 
