@@ -159,9 +159,7 @@ public class StockKTimeDetailActivity extends BaseActivity implements View.OnCli
     }
 
     private FragmentTransaction beginFragmentTransaction(int index) {
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        return transaction;
+        return getSupportFragmentManager().beginTransaction();
     }
 
     private Fragment currentFragment() {
