@@ -60,8 +60,7 @@ public class CommissionDetail implements Serializable {
 
 	public String getTypeString() {
 		// There is no fallback here, so type must lie in 0..2.
-		String string = typeStrings[type];
-		return string;
+		return typeStrings[type];
 	}
 
 	public String getCreatedAt() {
