@@ -14,7 +14,6 @@ class EaseOutQuadInterpolator implements Interpolator {
 	public float getInterpolation(float input) {
 		// Returns (1 - input)^2: 1 at start, 0 at end; 0.5 gives 0.25.
 		float linearInput = (1 - input);
-		float value = linearInput * linearInput;
-		return value;
+		return linearInput * linearInput;
 	}
 }
