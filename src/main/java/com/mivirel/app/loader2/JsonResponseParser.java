@@ -4,7 +4,6 @@ import com.mivirel.app.parser.ResponseParser;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.text.ParseException;
 
 /**
@@ -28,8 +27,7 @@ public class JsonResponseParser<T> implements ResponseParser{
 		try {
 			String re = new String(input, "UTF-8");
 			System.out.println("接口返回:" + re);
-			Type type = this.typeToken.getType();
-			return gson.fromJson(re, type);
+			return gson.fromJson(re, this.typeToken.getType());
 
 		} catch (Exception e) {
 			e.printStackTrace();
