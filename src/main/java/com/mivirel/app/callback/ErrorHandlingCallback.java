@@ -31,9 +31,6 @@ public class ErrorHandlingCallback<Result> implements ResultCallback<Result> {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onParsed(final HttpResponse2<Result> hd) {
-		if (hd.getResult() instanceof BaseBean) {
-			BaseBean result = (BaseBean) hd.getResult();
-		}
 	}
 
 	@Override
