@@ -1,7 +1,6 @@
 package com.mivirel.app.callback;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -136,8 +135,6 @@ public class ErrorHandlingCallback<Result> implements ResultCallback<Result> {
 				// login box.
 				if (result.getCode() == 10001) {  // 未登录
 					AppContext.getInstance().showLoginRegistBox();
-
-					Context context = hd.context;
 
 					return;
 				}
