@@ -6,9 +6,9 @@ import android.os.CountDownTimer;
 class PayConfirmCountdownTimer extends CountDownTimer
 {
 
-    PayConfirmCountdownTimer(PayConfirmActivity payconfirmactivity, long l, long l1)
+    PayConfirmCountdownTimer(PayConfirmActivity payconfirmactivity, long millisInFuture, long countDownInterval)
     {
-        super(l, l1);
+        super(millisInFuture, countDownInterval);
         activity = payconfirmactivity;
     }
 
@@ -20,23 +20,23 @@ class PayConfirmCountdownTimer extends CountDownTimer
     }
 
     /**
-     * The +1000 rounds up: 8999 ms left gives (8999+1000)/1000 = 9, shown as "09". l3 is seconds
-     * after whole days and hours, so it can reach 3599.
+     * The +1000 rounds up: 8999 ms left gives (8999+1000)/1000 = 9, shown as "09". seconds is what is
+     * left after whole days and hours, so it can reach 3599.
      */
     @Override
-    public void onTick(long paramLong)
+    public void onTick(long millisLeft)
     {
       // remaining seconds, zero-padded to two digits
-      long l1 = (paramLong + 1000L) / 1000L / 86400L;
-      long l2 = ((paramLong + 1000L) / 1000L - 86400L * l1) / 3600L;
-      long l3 = (paramLong + 1000L) / 1000L - l1 * 24L * 3600L - l2 * 3600L;
-      String str = "";
-      if (l3 >= 10L) {
-        str = str + l3;
+      long days = (millisLeft + 1000L) / 1000L / 86400L;
+      long hours = ((millisLeft + 1000L) / 1000L - 86400L * days) / 3600L;
+      long seconds = (millisLeft + 1000L) / 1000L - days * 24L * 3600L - hours * 3600L;
+      String text = "";
+      if (seconds >= 10L) {
+        text = text + seconds;
       } else {
-        str = "0" + l3;
+        text = "0" + seconds;
       }
-      activity.getCodeButton.setText(str + "秒后重发");
+      activity.getCodeButton.setText(text + "秒后重发");
     }
 
     final PayConfirmActivity activity;
