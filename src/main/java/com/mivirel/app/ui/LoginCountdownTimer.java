@@ -6,9 +6,9 @@ import android.os.CountDownTimer;
 class LoginCountdownTimer extends CountDownTimer
 {
 
-    LoginCountdownTimer(LoginActivity loginactivity, long l, long l1)
+    LoginCountdownTimer(LoginActivity loginactivity, long millisInFuture, long countDownInterval)
     {
-        super(l, l1);
+        super(millisInFuture, countDownInterval);
         activity = loginactivity;
     }
 
@@ -24,12 +24,12 @@ class LoginCountdownTimer extends CountDownTimer
      * "09". mmin is seconds left after whole days and hours, so it can reach 3599.
      */
     @Override
-    public void onTick(long l)
+    public void onTick(long millisLeft)
     {
         // remaining seconds, zero-padded to two digits
-        long mlong=(l+1000)/1000/(24*60*60);
-        long mhour=((l+1000)/1000-mlong*86400)/3600;
-        long mmin=(l+1000)/1000-mlong*24*3600-mhour*3600;
+        long mlong=(millisLeft+1000)/1000/(24*60*60);
+        long mhour=((millisLeft+1000)/1000-mlong*86400)/3600;
+        long mmin=(millisLeft+1000)/1000-mlong*24*3600-mhour*3600;
         String s="";
         if(mmin >=10)
         {
