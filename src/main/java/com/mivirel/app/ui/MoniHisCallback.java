@@ -20,58 +20,58 @@ import java.util.List;
  */
 class MoniHisCallback extends ErrorHandlingCallback<MoniHisBean>
 {
-  MoniHisCallback(MoniTaoliActivity moniTaoliActivity, int paramInt)
+  MoniHisCallback(MoniTaoliActivity moniTaoliActivity, int loadType)
   {
     super();
     this.activity = moniTaoliActivity;
-    this.loadType = paramInt;
+    this.loadType = loadType;
   }
 
   @Override
-  public void onError(HttpResponse2<MoniHisBean> paramHttpResponse)
+  public void onError(HttpResponse2<MoniHisBean> response)
   {
-    super.onError(paramHttpResponse);
+    super.onError(response);
     this.activity.loading = false;
     this.activity.listView.onRefreshComplete();
   }
 
   @Override
-  public void onSuccess(HttpResponse2<MoniHisBean> paramHttpResponse)
+  public void onSuccess(HttpResponse2<MoniHisBean> response)
   {
-    super.onSuccess(paramHttpResponse);
-    MoniBean localMoniBean = paramHttpResponse.getBody().data;
-    if (localMoniBean != null)
+    super.onSuccess(response);
+    MoniBean moniBean = response.getBody().data;
+    if (moniBean != null)
     {
-      List<MoniItemBean> localList = localMoniBean.dataList;
+      List<MoniItemBean> pageItems = moniBean.dataList;
       // Years covered, then the premium range and the chance count, then successes, success rate
       // and average gain. For example, 3 successes in 4 chances shows a rate of 75%.
-      this.activity.tipsOne.setText("该基金近" + localMoniBean.startYears + "年历史里，");
-      String str1 = DataFormatUtils.formatMoneyWide(localMoniBean.minDisPre) + "%到";
-      String str2 = DataFormatUtils.formatMoneyWide(localMoniBean.maxDisPreRate) + "%";
+      this.activity.tipsOne.setText("该基金近" + moniBean.startYears + "年历史里，");
+      String premiumFrom = DataFormatUtils.formatMoneyWide(moniBean.minDisPre) + "%到";
+      String premiumTo = DataFormatUtils.formatMoneyWide(moniBean.maxDisPreRate) + "%";
       // success rate in percent, 0 when there were no chances
-      String str3 = DataFormatUtils.formatMoneyFloat(localMoniBean.chances == 0 ? 0.0F
-          : localMoniBean.successTimes * 1.0F / localMoniBean.chances * 100.0F) + "%";
-      String str4 = DataFormatUtils.formatMoneyWide(localMoniBean.avgIncomeRate) + "%";
+      String successRate = DataFormatUtils.formatMoneyFloat(moniBean.chances == 0 ? 0.0F
+          : moniBean.successTimes * 1.0F / moniBean.chances * 100.0F) + "%";
+      String avgIncome = DataFormatUtils.formatMoneyWide(moniBean.avgIncomeRate) + "%";
       // Html.fromHtml is what makes the font color tags render.
-      this.activity.tipsTwo.setText(Html.fromHtml("整体折溢价率在<font color='#cdb091'>【" + str1 + str2 + "】</font>之间机会" + localMoniBean.chances + "次"));
-      TextView localTextView = this.activity.tipsThree;
-      StringBuilder localStringBuilder = new StringBuilder(String.valueOf(this.activity.taoliType)).append("套利成功<font color='#cdb091'>").append(localMoniBean.successTimes).append("</font>次，成功率<font color='#cdb091'>").append(str3).append("</font>平均盈利<font color='#cdb091'>").append(str4).append("</font>");
-      localTextView.setText(Html.fromHtml(localStringBuilder.toString()));
+      this.activity.tipsTwo.setText(Html.fromHtml("整体折溢价率在<font color='#cdb091'>【" + premiumFrom + premiumTo + "】</font>之间机会" + moniBean.chances + "次"));
+      TextView tipsThree = this.activity.tipsThree;
+      StringBuilder tipsThreeHtml = new StringBuilder(String.valueOf(this.activity.taoliType)).append("套利成功<font color='#cdb091'>").append(moniBean.successTimes).append("</font>次，成功率<font color='#cdb091'>").append(successRate).append("</font>平均盈利<font color='#cdb091'>").append(avgIncome).append("</font>");
+      tipsThree.setText(Html.fromHtml(tipsThreeHtml.toString()));
       // Page 1 or loadType 1 means a fresh load, so old items are dropped. Any other page is
       // appended.
-      if ((paramHttpResponse.getBody().page == 1) || (1 == this.loadType)) {
+      if ((response.getBody().page == 1) || (1 == this.loadType)) {
         this.activity.moniItems.clear();
       }
-      if (!localList.isEmpty())
+      if (!pageItems.isEmpty())
       {
-        this.activity.moniItems.addAll(localList);
+        this.activity.moniItems.addAll(pageItems);
         // pendingPage 1 lets the scroll listener request page next. For example, page 2 received
         // sets page to 3.
-        if (paramHttpResponse.getBody().isHasNext)
+        if (response.getBody().isHasNext)
         {
           this.activity.pendingPage = 1;
           this.activity.footerMoreText.setText(R.string.load_more);
-          this.activity.page = (1 + paramHttpResponse.getBody().page);
+          this.activity.page = (1 + response.getBody().page);
         }
         else
         {
