@@ -343,19 +343,19 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void applyButtonStyle(TextView paramButton,
-                                  int[][] paramColors, boolean paramBoolean) {
+    private void applyButtonStyle(TextView button,
+                                  int[][] colors, boolean enabled) {
 
         int ref;
-        if (paramBoolean) {
+        if (enabled) {
             ref = 0;
         } else {
             ref = 1;
         }
-        paramButton.setBackgroundResource(paramColors[0][ref]);
-        paramButton.setEnabled(paramBoolean);
-        paramButton.setTextColor(getResources().getColor(
-                paramColors[1][ref]));
+        button.setBackgroundResource(colors[0][ref]);
+        button.setEnabled(enabled);
+        button.setTextColor(getResources().getColor(
+                colors[1][ref]));
     }
 
     // 关闭前面的配资、支付和充值页面
