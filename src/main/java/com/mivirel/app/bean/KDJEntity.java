@@ -12,9 +12,9 @@ public class KDJEntity {
     private ArrayList<Double> Js = new ArrayList<Double>();
 	public KDJEntity (List<OHLCEntity> eodList)
 	{
-		ArrayList<Double> kss= new ArrayList<Double>();
-	    ArrayList<Double> ddd= new ArrayList<Double>();
-	    ArrayList<Double> jjj= new ArrayList<Double>();
+		ArrayList<Double> reversedK= new ArrayList<Double>();
+	    ArrayList<Double> reversedD= new ArrayList<Double>();
+	    ArrayList<Double> reversedJ= new ArrayList<Double>();
 		double rsv=0;
 		// Null or empty input leaves all three series empty.
 		if (eodList != null && eodList.size() > 0)
@@ -60,17 +60,17 @@ public class KDJEntity {
 				  d = 2*d/3 + k/3;
 				}
 				double j = 3*k -2*d;
-				kss.add(k);
-				ddd.add(d);
-				jjj.add(j);
+				reversedK.add(k);
+				reversedD.add(d);
+				reversedJ.add(j);
 			}
 			// Values were collected last-to-first, so reversing them aligns index i with eodList
 			// index i.
-			for(int i=kss.size()-1;i>=0;i--)
+			for(int i=reversedK.size()-1;i>=0;i--)
 			{
-				Ks.add(kss.get(i));
-				Ds.add(ddd.get(i));
-				Js.add(jjj.get(i));
+				Ks.add(reversedK.get(i));
+				Ds.add(reversedD.get(i));
+				Js.add(reversedJ.get(i));
 			}
 		}
 		
