@@ -155,6 +155,10 @@ public class ShellToolsTest extends AppTestBase {
         click(price, R.id.price_btn);
         assertEquals("输入区间错误", toast());
         assertNull(shadowOf(price).getNextStartedActivity());
+        type(price, R.id.price_max, "99999999999");
+        click(price, R.id.price_btn);
+        assertEquals("输入格式不正确", toast());
+        assertNull(shadowOf(price).getNextStartedActivity());
 
         type(price, R.id.price_min, "5");
         type(price, R.id.price_max, "20");
@@ -241,16 +245,5 @@ public class ShellToolsTest extends AppTestBase {
         Intent quote = shadowOf(web).getNextStartedActivity();
         assertEquals("601358", quote.getStringExtra("stockCode"));
         assertTrue(quote.getBooleanExtra("isFromWeb", false));
-    }
-
-    @Test
-    public void customPriceFilterRefusesABoundPastTheIntRange() throws Exception {
-        CustomStockActivity custom = launch(CustomStockActivity.class);
-        click(custom, R.id.custome_gj);
-        SelectPriceActivity price = follow(custom, SelectPriceActivity.class);
-        type(price, R.id.price_max, "99999999999");
-        click(price, R.id.price_btn);
-        assertEquals("输入格式不正确", toast());
-        assertNull(shadowOf(price).getNextStartedActivity());
     }
 }
