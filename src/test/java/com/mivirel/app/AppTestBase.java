@@ -131,6 +131,16 @@ public abstract class AppTestBase {
         return ReflectionHelpers.getStaticField(TaskExecutor.class, "pendingTasks");
     }
 
+    /** Runs the step with the app pointed at a port where nothing listens, so its requests fail. */
+    protected static <T> T offline(Callable<T> step) throws Exception {
+        System.setProperty("mivirel.server", "http://127.0.0.1:1");
+        try {
+            return step.call();
+        } finally {
+            System.setProperty("mivirel.server", server.url());
+        }
+    }
+
     /** Waits until every request on its way has been answered on the main looper. */
     protected static void answered() throws Exception {
         settle();

@@ -69,15 +69,10 @@ public class RequestPathTest extends AppTestBase {
         server.state.sessions.put("token-2", "13800000002");
         AppContext.getInstance().putString("api_token", "token-2");
         assertEquals("[success@main]", canUpdatePassword().await().events.toString());
-        System.setProperty("mivirel.server", "http://127.0.0.1:1");
-        try {
-            Recorder offline = canUpdatePassword().await();
-            assertEquals("[success@main]", offline.events.toString());
-            assertEquals(512, offline.response.getFlag());
-            assertTrue(((BaseBean) offline.response.getBody()).isSuccess());
-        } finally {
-            System.setProperty("mivirel.server", server.url());
-        }
+        Recorder offline = offline(() -> canUpdatePassword().await());
+        assertEquals("[success@main]", offline.events.toString());
+        assertEquals(512, offline.response.getFlag());
+        assertTrue(((BaseBean) offline.response.getBody()).isSuccess());
     }
 
     /**

@@ -254,15 +254,11 @@ public class MessagesBackgroundTest extends AppTestBase {
         loggedIn("13900001239");
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.stocktool_title).findViewById(R.id.ll_left_title).performClick();
-        String up = System.getProperty("mivirel.server");
-        System.setProperty("mivirel.server", "http://127.0.0.1:1");
-        MessageActivity messages;
-        try {
-            messages = follow(main, MessageActivity.class);
+        MessageActivity messages = offline(() -> {
+            MessageActivity opened = follow(main, MessageActivity.class);
             answered();
-        } finally {
-            System.setProperty("mivirel.server", up);
-        }
+            return opened;
+        });
         View pages = messages.findViewById(R.id.msg_viewpager);
         View retry = find(pages, "加载失败，点击重试");
         assertTrue(retry.isShown());

@@ -188,13 +188,11 @@ public class MoneyTest extends AppTestBase {
     @Test
     public void rechargeTappedWithoutTheLimitsLoadsThemAgain() throws Exception {
         readyUser("13900000224");
-        System.setProperty("mivirel.server", "http://127.0.0.1:1");
-        RechargeActivity recharge = launch(RechargeActivity.class);
-        try {
+        RechargeActivity recharge = offline(() -> {
+            RechargeActivity opened = launch(RechargeActivity.class);
             answered();
-        } finally {
-            System.setProperty("mivirel.server", server.url());
-        }
+            return opened;
+        });
         type(recharge, R.id.recharge_money, "1000");
         click(recharge, R.id.recharge_btn);
         assertEquals("正在加载充值信息，请稍后重试", toast());
