@@ -44,12 +44,9 @@ class AddMoneyCallback extends ErrorHandlingCallback<BaseBean<AddMoneyBean>>
             if(!list.isEmpty())
             {
                 activity.stocks.addAll(list);
-            }
-            activity.stockAdapter.notifyDataSetChanged();
-            if(!list.isEmpty())
-            {
                 activity.resizeStockList();
             }
+            activity.stockAdapter.notifyDataSetChanged();
             activity.pcxText.setText(DataFormatUtils.formatMoneyWide(addmoneybean.getWarnLine()));
             activity.accountText.setText(DataFormatUtils.formatMoneyWide(addmoneybean.getAsset()));
             activity.stopMoneyText.setText(DataFormatUtils.formatMoneyFloat(addmoneybean.getCloseSafeMoney()));
