@@ -27,7 +27,6 @@ public class ErrorHandlingCallback<Result> implements ResultCallback<Result> {
 
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public void onParsed(final HttpResponse2<Result> hd) {
 	}

@@ -117,11 +117,7 @@ public class FundListFragment extends Fragment implements View.OnClickListener, 
 			// type and page travel as request headers, not URL parameters. The callback receives
 			// pageNum.
 			new TypedRequest<List<FundListBean>>(getActivity()).setUrl("https://fund.tradeservice.example/fund_chances")
-					.addHeader("type", type + "").addHeader("page", pageNum + "").setRequestMode(259) // set
-																										// retry
-																										// as
-																										// 0x103
-																										// times
+					.addHeader("type", type + "").addHeader("page", pageNum + "").setRequestMode(259)
 					.setDialog(DialogUtils.showLoadingDialog(getActivity()))
 					.setCallback(new FundListResponseCallback(this, pageNum)).setParser(new JsonResponseParser(new FundListTypeToken(this)))
 					.execute();
