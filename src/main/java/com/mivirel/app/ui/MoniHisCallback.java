@@ -89,9 +89,9 @@ class MoniHisCallback extends ErrorHandlingCallback<MoniHisBean>
       }
       // The adapter is refreshed in every case, including after a clear.
       this.activity.moniAdapter.notifyDataSetChanged();
-      this.activity.loading = false;
-      this.activity.listView.onRefreshComplete();
     }
+    this.activity.loading = false;
+    this.activity.listView.onRefreshComplete();
   }
 
   final MoniTaoliActivity activity;
