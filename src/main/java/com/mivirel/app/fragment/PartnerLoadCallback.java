@@ -62,15 +62,16 @@ class PartnerLoadCallback extends ErrorHandlingCallback<BaseBean<PartnerBean>>{
             partnerFragment.details.clear();
         }
         if (result != null) {
+            int received = result.size();
             partnerFragment.genRanges(result);
             partnerFragment.details.addAll(result);
-            // More than 15 items means another page may follow, e.g. page 2 sets pageIndex to 3; 1
-            // to 15 marks the list full.
-            if (result.size() > 15) {
+            // More than 15 items received (date markers aside) means another page may follow, e.g.
+            // page 2 sets pageIndex to 3; 1 to 15 marks the list full.
+            if (received > 15) {
                 partnerFragment.loadState = 1;
                 partnerFragment.footerText.setText(R.string.load_more);
                 partnerFragment.pageIndex = data.getPage() + 1;
-            } else if (result.size() > 0) {
+            } else if (received > 0) {
                 partnerFragment.loadState = 3;
                 partnerFragment.footerText.setText(R.string.load_full);
                 partnerFragment.footerProgress.setVisibility(View.GONE);

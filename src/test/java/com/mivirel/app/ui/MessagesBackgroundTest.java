@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.mivirel.app.AppContext;
 import com.mivirel.app.AppInitializer;
@@ -48,6 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.List;
 
 /** Jobs 33, 34, 37, 38, 41, 42, 43: messages, the partner page, network changes, push, update check, WeChat entry, receivers. */
 public class MessagesBackgroundTest extends AppTestBase {
@@ -156,6 +158,12 @@ public class MessagesBackgroundTest extends AppTestBase {
         click(page, R.id.code_copy_tv);
         assertEquals("复制成功", toast());
         assertEquals(partner.code, ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+
+        // Twelve commissions over two days fill no page: the date rows between them don't count.
+        for (int i = 0; i < 9; i++) server.state.addCommission(friend, 2, 100, now);
+        controller.pause().resume();
+        until(() -> ReflectionHelpers.<List<?>>getField(page, "details").size() == 16);
+        assertEquals("已全部加载", ReflectionHelpers.<TextView>getField(page, "footerText").getText().toString());
     }
 
     @Test
