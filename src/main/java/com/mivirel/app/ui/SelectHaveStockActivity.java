@@ -70,8 +70,9 @@ public class SelectHaveStockActivity extends BaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        // Holdings are requested again each time the screen resumes, unless a load is still marked
-        // in progress.
+        // Holdings are requested again from page 1 each time the screen resumes, unless a load is
+        // still marked in progress.
+        page = 1;
         loadHoldings();
     }
 

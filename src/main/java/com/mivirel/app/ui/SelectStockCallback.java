@@ -31,8 +31,9 @@ class SelectStockCallback extends ErrorHandlingCallback<BaseBean<List<StockBean>
         BaseBean<List<StockBean>> baseBean = response.getBody();
         if (!mStocks.isEmpty())
         {
-            // The list is replaced, not appended, so each reply shows only its own page.
-            activity.stocks.clear();
+            // Page 1 replaces the list; a later page is appended.
+            if (baseBean.getPage() == 1)
+                activity.stocks.clear();
             activity.stocks.addAll(mStocks);
             if (baseBean.isHasNext())
             {

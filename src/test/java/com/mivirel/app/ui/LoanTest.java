@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import com.mivirel.stub.StubState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -125,10 +123,7 @@ public class LoanTest extends AppTestBase {
         peizi.historyText.performClick();
         HistoryActivity history = follow(peizi, HistoryActivity.class);
         until(() -> history.records.size() == 10);
-        history.listView.setSelection(history.records.size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(history.listView, "mOnScrollListener");
-        scroll.onScrollStateChanged(history.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollTo(history.listView, history.records.size());
         until(() -> history.records.size() == 11);
         assertEquals("已还款", history.records.get(10).getStatusString(false));
     }

@@ -10,7 +10,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
-import android.widget.AbsListView;
 import android.widget.EditText;
 
 import com.mivirel.app.AppTestBase;
@@ -21,7 +20,6 @@ import com.mivirel.stub.StubState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -175,10 +173,7 @@ public class MoneyTest extends AppTestBase {
         until(() -> flow.capitals.size() == 10);
         assertEquals(1200, flow.capitals.get(0).getMoney(), 0);
         for (int i = 0; i < 2; i++) {
-            flow.listView.setSelection(flow.capitals.size());
-            tick();
-            AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(flow.listView, "mOnScrollListener");
-            scroll.onScrollStateChanged(flow.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            scrollTo(flow.listView, flow.capitals.size());
             tick();
         }
         assertEquals(12, flow.capitals.size());

@@ -204,6 +204,20 @@ public class TradingTest extends AppTestBase {
     }
 
     @Test
+    public void holdingsPastOnePageAddTheNextPageAtTheEnd() throws Exception {
+        StubState.User user = funded("13900000320", 1000000);
+        for (Market.Stock s : market.stocks.values()) {
+            if (!"0".equals(s.type) && !s.suspended && user.holdings.size() < 11) TradeApi.place(user, s.code, 1, s.quote().match, 100);
+        }
+        TradeActivity trade = trade();
+        trade.sellOutLayout.performClick();
+        SelectHaveStockActivity pick = follow(trade, SelectHaveStockActivity.class);
+        until(() -> pick.stocks.size() == 10);
+        scrollTo(pick.listView, pick.stocks.size());
+        until(() -> pick.stocks.size() == 11);
+    }
+
+    @Test
     public void sellMoreThanHeldIsRefused() throws Exception {
         StubState.User user = holder("13900000120");
         BuyInActivity sell = sellScreen();
