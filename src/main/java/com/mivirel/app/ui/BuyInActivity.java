@@ -732,6 +732,7 @@ public class BuyInActivity extends BaseActivity implements OnClickListener, Trad
 							// 现价
 							latestPrice = Double.parseDouble(data
 									.getLatestPrice());
+							referencePrice = latestPrice;
 
 							DecimalFormat df = new DecimalFormat("0.00");
 							currentPrice.setText(df.format(Double.parseDouble(data

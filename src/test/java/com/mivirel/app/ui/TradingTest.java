@@ -156,6 +156,7 @@ public class TradingTest extends AppTestBase {
         assertEquals("华辰科技", text(done, R.id.buyin_success_name));
         assertEquals("买入", text(done, R.id.buyin_success_type));
         assertEquals("200.0", text(done, R.id.buyin_success_amount));
+        assertEquals(String.format("现价(%.2f)", price()), text(done, R.id.buyin_success_price));
         assertEquals(200, user.holdings.get(STOCK).shares);
         assertEquals(100000 - price() * 200, user.balance, 0.001);
         assertEquals(8, user.entrusts.get(0).status);
