@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.mivirel.app.callback.ResultCallback;
@@ -180,6 +181,15 @@ public class BitmapRequest extends HttpResponse2<Bitmap> {
                 request.callback.onSuccess(request);
             }
 
+        }
+
+        /** A failed load reports to the callback as an error. */
+        @Override
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+            super.onLoadingFailed(imageUri, view, failReason);
+            if (request.callback != null) {
+                request.callback.onError(request);
+            }
         }
 
     }

@@ -54,6 +54,17 @@ public class LoadableViewWrapper extends FrameLayout implements StateSwitcher, V
         show(LOADING);
     }
 
+    /** A child declared in a layout is taken as the content. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (getChildCount() > 3) {
+            View content = getChildAt(3);
+            removeView(content);
+            setContent(content);
+        }
+    }
+
     private static TextView label(Context context, String text) {
         TextView view = new TextView(context);
         view.setText(text);
