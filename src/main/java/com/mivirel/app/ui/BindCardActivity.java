@@ -80,7 +80,6 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 		if (countDownTimer != null)
 		{
 			countDownTimer.cancel();
-			countDownTimer = null;
 		}
 		super.onDestroy();
 	}

@@ -59,7 +59,6 @@ public class LoginActivity extends BaseActivity implements
     protected void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            countDownTimer = null;
         }
         super.onDestroy();
     }
